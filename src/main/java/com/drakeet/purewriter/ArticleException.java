@@ -1,0 +1,7 @@
+package com.drakeet.purewriter;
+
+/**
+ * Checked exception carrying no extra state.
+ */
+public class ArticleException extends Exception {
+}

@@ -1,0 +1,100 @@
+package com.drakeet.purewriter;
+
+/**
+ * Immutable article snapshot with text, selection range and plain-text flag; fields map to the
+ * annotated names.
+ */
+public final class ArticleMessage {
+    @mainView2("title")
+    private final String title;
+
+    @mainView2("content")
+    private final String content;
+
+    @mainView2("selectionStart")
+    private final int selectionStart;
+
+    @mainView2("selectionEnd")
+    private final int selectionEnd;
+
+    @mainView2("isPlainText")
+    private final boolean isPlainText;
+
+    public ArticleMessage(String title, String content, int selectionStart, int selectionEnd, boolean isPlainText) {
+        this.title = title;
+        this.content = content;
+        this.selectionStart = selectionStart;
+        this.selectionEnd = selectionEnd;
+        this.isPlainText = isPlainText;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getContent() {
+        return content;
+    }
+
+    public final int getSelectionStart() {
+        return selectionStart;
+    }
+
+    public final int getSelectionEnd() {
+        return selectionEnd;
+    }
+
+    public final boolean isPlainText() {
+        return isPlainText;
+    }
+
+    @Override
+    public String toString() {
+        return "ArticleMessage(title=" + title + ", content=" + content + ", selectionStart=" + selectionStart + ", selectionEnd=" + selectionEnd + ", isPlainText=" + isPlainText + ")";
+    }
+
+    @SuppressWarnings("RedundantIfStatement")
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof ArticleMessage == false) {
+            return false;
+        }
+        ArticleMessage temp = (ArticleMessage) other;
+
+        if (Equality.equal(this.title, temp.title) == false) {
+            return false;
+        }
+        if (Equality.equal(this.content, temp.content) == false) {
+            return false;
+        }
+        if (this.selectionStart != temp.selectionStart) {
+            return false;
+        }
+        if (this.selectionEnd != temp.selectionEnd) {
+            return false;
+        }
+        if (this.isPlainText != temp.isPlainText) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int prime = 31;
+
+        // title and content are dereferenced directly, so hashCode throws if either is null, while
+        // equals compares them through Equality.equal.
+        int PRIME = this.title.hashCode();
+        PRIME = prime * PRIME + this.content.hashCode();
+        // Folds in each field with multiplier 31, in the same order equals checks them, so equal
+        // messages always hash the same.
+        PRIME = prime * PRIME + Integer.hashCode(this.selectionStart);
+        PRIME = prime * PRIME + Integer.hashCode(this.selectionEnd);
+        PRIME = prime * PRIME + (isPlainText ? 1 : 0);
+        return PRIME;
+    }
+}

@@ -1,0 +1,44 @@
+package com.drakeet.purewriter;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public class CompoundWeight extends Node {
+
+    /**
+     * A list of children in the compound weight.
+     */
+    final List<Node> children;
+
+    private WeightContext context;
+
+    public CompoundWeight(List<Node> children) {
+        // A read-only view. Later changes to the caller's list still show through it.
+        this.children = Collections.unmodifiableList(children);
+    }
+
+    @Override
+    public double getWeight() {
+        // Adds up the child weights, so an empty list gives 0.
+        double sum = 0;
+        for (Node node : children) {
+            sum += node.getWeight();
+        }
+        return sum;
+    }
+
+    @Override
+    public void setContext(WeightContext context) {
+        // Passed to every child so the whole tree shares one context.
+        this.context = context;
+        for (Node node : children) {
+            node.setContext(context);
+        }
+    }
+
+    /**
+     * Escaped because a bare plus is a regex quantifier.
+     */
+    static final Pattern PLUS_PATTERN = Pattern.compile("\\+");
+}

@@ -1,0 +1,49 @@
+package com.drakeet.purewriter;
+
+import java.awt.Font;
+import java.util.Locale;
+
+public final class FontUtilsKt {
+   // Default-argument bridge: when bit 0 of the mask is set, the first argument falls back to -1.
+   public static void applyFont$default(int value, FontTarget target, int mask, Object unused) {
+	  if ((mask & 1) != 0) {
+		 value = -1;
+	  }
+	  applyFont(value, target);
+   }
+
+   /**
+    * Style passed to deriveFont is 1 (Font.BOLD) only when bold is on and not ignored, otherwise 0
+    * (Font.PLAIN).
+    */
+   public static final Font getDisplayFont() {
+	  return AppEnvironment.INSTANCE.getBaseFont()
+			.deriveFont(Settings.INSTANCE.isBold() && !Settings.INSTANCE.isBoldIgnored() ? 1 : 0);
+   }
+
+   public static final boolean isFontInstalled(String fontName) {
+	  Font[] fonts = AppEnvironment.INSTANCE.getFonts();
+	  int index = 0;
+
+	  while(true) {
+		 if (index < fonts.length) {
+			Font it = fonts[index];
+			int marker = 0;
+			// Names are compared in the US locale, so a localized font name never matches.
+			if (!KtIntrinsics.areEqual(it.getFontName(Locale.US), fontName)) {
+			   ++index;
+			   continue;
+			}
+
+			return true;
+		 }
+
+		 // An empty font array returns false.
+		 return false;
+	  }
+   }
+
+   private static final void updateTarget(FontTarget target) {
+	  target.update();
+   }
+}

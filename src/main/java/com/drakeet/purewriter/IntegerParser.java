@@ -1,0 +1,100 @@
+package com.drakeet.purewriter;
+
+/** Functions to parse Int values with a radix */
+class IntegerParser extends ValueConsumerImpl {
+
+    /**
+     * Parse the string as an [Int] number and return the result
+     * or null if the string is not a valid representation of a number.
+     */
+    public static final Integer parse(String s) {
+        Equality.checkNotNull(s, "");
+        return Strings.parseWithRadix(s, 10);
+    }
+
+    /**
+     * Parse the string as an [Int] number with the specified [radix] and return the result
+     * or null if the string is not a valid representation of a number.
+     */
+    public static final Integer parseWithRadix(String s, int radix) {
+        // Builds the value as a negative number so Integer.MIN_VALUE fits, then negates it at the
+        // end for positive input. Overflow, a bad digit, an empty string or a lone sign gives
+        // null.
+        Equality.checkNotNull(s, "");
+        Radix.checkRadix(radix);
+        int i;
+        if (s.length() == 0) {
+            return null;
+        } else {
+            int sign = 0;
+            i = 0;
+            boolean limit = false;
+            char firstChar = s.charAt(0);
+            int startIndex;
+            int minValue;
+            // A first char below '0' is read as a sign. '-' allows values down to MIN_VALUE, while
+            // '+' allows only down to -MAX_VALUE.
+            if (Equality.compare(firstChar, 48) < 0) {
+                if (s.length() == 1) {
+                    return null;
+                }
+
+                startIndex = 1;
+                if (firstChar == 45) {
+                    limit = true;
+                    minValue = Integer.MIN_VALUE;
+                } else {
+                    if (firstChar != 43) {
+                        return null;
+                    }
+
+                    minValue = -Integer.MAX_VALUE;
+                }
+            } else {
+                startIndex = 0;
+                minValue = -Integer.MAX_VALUE;
+            }
+
+            // This is MIN_VALUE / 36, truncated. Above it, multiplying by any radix up to 36
+            // cannot overflow, so the exact minValue / radix check runs only below it.
+            int limitBeforeMul = -59652323;
+            i = limitBeforeMul;
+
+            for (int index = startIndex; index < s.length(); ++index) {
+                int digit;
+                int available = Radix.digit(s.charAt(index), radix);
+                digit = available;
+                if (available < 0) {
+                    return null;
+                }
+
+                if (sign < i) {
+                    if (i != limitBeforeMul) {
+                        return null;
+                    }
+
+                    i = minValue / radix;
+                    if (sign < i) {
+                        return null;
+                    }
+                }
+
+                available = sign * radix;
+                // This rejects a result where available - digit would drop below minValue. So
+                // "2147483648" returns null, and "-2147483648" returns MIN_VALUE.
+                if (available < minValue + digit) {
+                    return null;
+                }
+
+                sign = available - digit;
+            }
+
+            if (limit) {
+                return sign;
+            } else {
+                return -sign;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.drakeet.purewriter;
+
+import com.google.gson.Gson;
+
+public final class JsonUtils {
+    /**
+     * One shared Gson instance; Gson can be used from several threads.
+     */
+    private static final Gson gson = new Gson();
+
+    public static final <T> T fromJson(String json, TypeToken<T> type) {
+        // The TypeToken is passed through TypeConverter.convert before Gson sees it.
+        return gson.fromJson(json, TypeConverter.convert(type));
+    }
+
+    public static final String toJson(Object object) {
+        return gson.toJson(object);
+    }
+}

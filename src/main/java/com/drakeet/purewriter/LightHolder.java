@@ -1,0 +1,6 @@
+package com.drakeet.purewriter;
+
+/**
+ * The public representation of {@link light}
+ */
+public interface LightHolder extends light {}

@@ -1,0 +1,78 @@
+package com.drakeet.purewriter
+
+import java.awt.Insets
+import javax.swing.JTextPane
+import javax.swing.text.AbstractDocument
+import javax.swing.text.BoxView
+import javax.swing.text.ComponentView
+import javax.swing.text.Element
+import javax.swing.text.IconView
+import javax.swing.text.LabelView
+import javax.swing.text.ParagraphView
+import javax.swing.text.StyleConstants
+import javax.swing.text.View
+import javax.swing.text.ViewFactory
+
+class RichTextPane(private val monospaceEditor: Boolean = false) : JTextPane() {
+	private val textContextMenu = TextContextMenu(this, monospaceEditor)
+
+	// Picks a view by element name; unknown or unnamed elements fall back to a plain LabelView.
+	internal class RichViewFactory : ViewFactory {
+		// ContentLabelView is used only for content elements.
+		override fun create(elem: Element): View {
+			return when (elem.name) {
+				AbstractDocument.ContentElementName -> ContentLabelView(elem)
+				AbstractDocument.ParagraphElementName -> ParagraphView(elem)
+				AbstractDocument.SectionElementName -> BoxView(elem, View.Y_AXIS)
+				StyleConstants.ComponentElementName -> ComponentView(elem)
+				StyleConstants.IconElementName -> IconView(elem)
+				else -> LabelView(elem)
+			}
+		}
+	}
+
+	/**
+	 * Edits in the context menu are locked for the duration of the replacement and unlocked
+	 * afterwards; if super.setText throws, they stay locked.
+	 */
+	override fun setText(t: String?) {
+		onBeforeSetText()
+		super.setText(t)
+		onAfterSetText()
+	}
+
+	fun onBeforeSetText() {
+		textContextMenu.lockEdits()
+	}
+
+	fun onAfterSetText() {
+		textContextMenu.unlockEdits()
+	}
+
+	/**
+	 * When typewriter scroll mode is anything but "disabled", the bottom inset becomes half the
+	 * parent's height, so the last line can scroll up to mid-view; with no parent it falls back to
+	 * the given bottom.
+	 */
+	private fun adjustBottomInset(insets: Insets, bottom: Int) {
+		if (AppPreferences.typewriterScrollMode != "disabled") {
+			val p = parent
+			val h = p?.size?.height?.let { it / 2 } ?: bottom
+			insets.bottom = h
+		} else {
+			insets.bottom = bottom
+		}
+		ErrorReporter.log.debug("bottom: ${insets.bottom}")
+	}
+
+	/**
+	 * True only while input attributes carry composed text, as during input-method composition.
+	 */
+	fun isComposing(): Boolean {
+		val document = document
+		val attributes = inputAttributes.copyAttributes()
+		val isComposing = attributes != null &&
+				attributes.isDefined(StyleConstants.ComposedTextAttribute)
+		return isComposing
+	}
+}

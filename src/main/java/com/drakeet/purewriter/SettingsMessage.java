@@ -1,0 +1,52 @@
+package com.drakeet.purewriter;
+
+/**
+ * Settings payload whose fields map to the names given in the annotations.
+ */
+public final class SettingsMessage {
+    @mainView2("indent")
+    private String indent;
+
+    @mainView2("isIndentEnabled")
+    private boolean isIndentEnabled;
+
+    public final boolean isIndentEnabled() {
+        return isIndentEnabled;
+    }
+
+    @Override
+    public String toString() {
+        return "SettingsMessage(indent=" + indent + ", isIndentEnabled=" + isIndentEnabled + ")";
+    }
+
+    @SuppressWarnings("RedundantIfStatement")
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof SettingsMessage == false) {
+            return false;
+        }
+        SettingsMessage temp = (SettingsMessage) other;
+
+        if (Equality.equal(this.indent, temp.indent) == false) {
+            return false;
+        }
+        if (this.isIndentEnabled != temp.isIndentEnabled) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // indent is not null-checked here, so hashCode throws when indent is null even though
+        // equals accepts it.
+        int prime = 31;
+
+        int PRIME = this.indent.hashCode();
+        PRIME = prime * PRIME + (isIndentEnabled ? 1 : 0);
+        return PRIME;
+    }
+}

@@ -1,0 +1,70 @@
+package com.drakeet.purewriter;
+
+import java.awt.geom.GeneralPath;
+
+/**
+ * Appends an SVG-style "T" command: a quadratic curve whose control point is mirrored from the
+ * previous segment's control point.
+ */
+public class SmoothQuadSegment
+    extends PathSegment
+{
+
+    public float endX = 0.0F;
+    public float endY = 0.0F;
+
+    public SmoothQuadSegment()
+    {
+    }
+
+    @Override
+    public String toString()
+    {
+        return "T " + endX + " " + endY;
+    }
+
+    public SmoothQuadSegment(boolean flag, float f1, float f2)
+    {
+        super(flag);
+        endX = f1;
+        endY = f2;
+    }
+
+    @Override
+    public void appendTo(GeneralPath generalpath, PathState gradient)
+    {
+        float f = 0.0F;
+        // Offsets are the current point when relative, zero otherwise, so end coordinates work
+        // either way.
+        float f1;
+        if (relative)
+        {
+            f1 = gradient.currentPoint.x;
+        } else
+        {
+            f1 = 0.0F;
+        }
+        if (relative)
+        {
+            f = gradient.currentPoint.y;
+        }
+        float f2 = gradient.lastControlPoint.x;
+        float f3 = gradient.lastControlPoint.y;
+        float f4 = gradient.currentPoint.x;
+        float f5 = gradient.currentPoint.y;
+        // control point is the reflection of the previous control point about the current point
+        f2 = f4 * 2.0F - f2;
+        // Example: current point (10,10), last control (6,8) gives control (14,12).
+        f3 = f5 * 2.0F - f3;
+        generalpath.quadTo(f2, f3, endX + f1, endY + f);
+        gradient.setCurrentPoint(endX + f1, endY + f);
+        // Storing the mirrored control lets a following smooth segment chain its own reflection.
+        gradient.setLastControlPoint(f2, f3);
+    }
+
+    @Override
+    public int getSegmentType()
+    {
+        return 4;
+    }
+}

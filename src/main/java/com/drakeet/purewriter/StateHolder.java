@@ -1,0 +1,7 @@
+package com.drakeet.purewriter;
+
+/**
+ * Adds nothing to BaseState.
+ */
+class StateHolder extends BaseState {
+}

@@ -1,0 +1,66 @@
+package com.drakeet.purewriter;
+
+import java.awt.geom.AffineTransform;
+
+public class TransformNode extends TransformBase {
+    public TransformNode(AnimationElement parent) throws ElementException {
+        super(parent.getOwner(), parent);
+    }
+
+    @Override
+    public boolean writeMatrix(MatrixWriter mw, double trans) throws ParseException {
+        AffineTransform at = computeTransform(new AffineTransform(), trans);
+        double arr[] = new double[6];
+        at.getMatrix(arr);
+        // getMatrix order is m00 m10 m01 m11 m02 m12, which matches the six values of matrix(a b c
+        // d e f).
+        mw.write("matrix(" + arr[0] + " " + arr[1] + " " +
+                arr[2] + " " + arr[3] + " " +
+                arr[4] + " " + arr[5] + ")");
+        return true;
+    }
+
+
+    public AffineTransform computeTransform(AffineTransform at, double progress)
+            throws ParseException {
+        // Any other type keeps the caller's transform as the base.
+        switch (type) {
+            case 0: {
+                at.setTransform(AffineConverter.toAffine(TransformParser.cachedMatrix(valueText).getValue()));
+                break;
+            }
+            case 1: {
+                at.setTransform(AffineConverter.toAffine(TransformParser.createMatrix(valueText).getValue()));
+                break;
+            }
+            case 2: {
+                // Prefer the cached matrix, build a new one only when none is cached
+                MatrixWriter mw = TransformParser.cachedMatrix(valueText);
+                if (mw == null)
+                    mw = TransformParser.createMatrix(valueText);
+                at.setTransform(AffineConverter.toAffine(mw.getValue()));
+                break;
+            }
+        }
+        // Both objects are reused for every element, and each update overwrites ed.value.
+        AnimationTarget ed = new AnimationTarget();
+        AffineTransform endAt = new AffineTransform();
+        for (AnimationElement elem : elements) {
+            AnimationElement2 aelem = (AnimationElement2) elem;
+            aelem.update(ed, progress);
+            // An element with no value at this progress is skipped and leaves the transform as it
+            // was.
+            if (Double.isNaN(ed.value)) continue;
+            // Type 0 discards everything accumulated so far, while type 1 composes onto it, so
+            // element order matters.
+            switch (aelem.getElementType()) {
+                case 0:
+                    at.setTransform(aelem.transform(endAt, ed.value));
+                    break;
+                case 1:
+                    at.concatenate(aelem.transform(endAt, ed.value));
+            }
+        }
+        return at;
+    }
+}

@@ -1,0 +1,6 @@
+package com.drakeet.purewriter;
+
+/**
+ * Adds no members and behaves exactly like TwoTypeBase.
+ */
+class TwoTypeMarkerImpl extends TwoTypeBase {}

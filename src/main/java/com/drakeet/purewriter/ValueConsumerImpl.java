@@ -1,0 +1,6 @@
+package com.drakeet.purewriter;
+
+/**
+ * Adds no members and behaves exactly like TwoTypeMarkerImpl.
+ */
+class ValueConsumerImpl extends TwoTypeMarkerImpl {}
