@@ -3,14 +3,212 @@ package com.drakeet.purewriter;
 import io.netty.channel.Channel;
 
 import javax.swing.JFrame;
+import javax.swing.event.CaretEvent;
 
 public final class PureWriterWindow {
 
     private final JFrame frame;
-    private final EditorView connectionState;
+    private final EditorView editor;
+    private final MessageClient client;
+    private String title;
+    private String subtitle;
+    private TaskHandle taskHandle;
     private String currentTitle;
     private boolean pending;
     private Disposable session;
+
+    private static final void sendHandshake(
+        PureWriterWindow window,
+        ConnectionState state
+    ) {
+        // The handshake is sent only in a connected state and only while a channel exists; any
+        // other state disconnects the window.
+        if (state.isConnectedState()) {
+            Channel channel = window.getChannel();
+            if (channel != null) {
+                ChannelSender.sendMessage(
+                    channel,
+                    "Fabric",
+                    Strings.encode(new KeyValue[] {
+                        KeyValues.of("version", "1.9.0"),
+                        KeyValues.of("system", SystemInfo.getDescription())
+                    })
+                );
+            }
+        } else {
+            window.disconnectWindow();
+        }
+    }
+
+    private static final void applySettingsMessage(
+        SettingsMessage data
+    ) {
+        AppPreferences.INSTANCE.setTheme(
+            data.getTheme()
+        );
+    }
+
+    private static final void applyText(
+        PureWriterWindow window,
+        TextMessage message
+    ) {
+        // The remote-update flag is raised before the text is replaced so caret events caused by
+        // setText are not echoed back as local edits.
+        EditorState.beginRemoteUpdate();
+        window.editor.reset();
+        String title = message.getTitle();
+        // An empty received title falls back to the default title of the current text resources.
+        if (title.length() == 0) {
+            title = TextResources.INSTANCE.current().getDefaultTitle();
+        }
+        // The base title is kept so that later stats updates can append to it instead of to an
+        // already suffixed title.
+        window.title = title;
+        window.setTitle(title);
+        window.editor.getTextPane().setText(message.getText());
+        window.editor.getTextPane().grabFocus();
+        window.editor.getTextPane().requestFocus();
+        // Restores the received selection once the new text is in place.
+        final class RestoreSelection extends CallbackBase implements Callback {
+            RestoreSelection() {
+                super(0);
+            }
+
+            public final void run() {
+                PureWriterWindow.access$getEditor$p(window).getTextPane()
+                    .select(
+                        message.getSelectionStart(),
+                        message.getSelectionEnd()
+                    );
+            }
+
+            @Override
+            public Object getResult() {
+                run();
+                return Result.DEFAULT;
+            }
+        }
+        // The selection is restored on a later callback so it is applied after the new text has
+        // been set.
+        EditorState.runLater$default(
+            0,
+            new RestoreSelection(),
+            1,
+            null
+        );
+        AppPreferences.INSTANCE.setTheme(message.getTheme());
+        // Cleared only after the text and theme are applied, and the document is marked clean
+        // because its content came from the remote side.
+        EditorState.setRemoteUpdate(false);
+        EditorState.setDirty(false);
+        window.refreshStatus();
+    }
+
+    private static final void showFrame(
+        PureWriterWindow window,
+        StatsMessage stats
+    ) {
+        // Builds the frame title from the stored base title, so repeated stats messages replace
+        // the suffix rather than stacking it.
+        window.setTitle(window.title + " · " + stats.getIndent());
+    }
+
+    private static final void onReset(
+        PureWriterWindow window,
+        ResetEvent item
+    ) {
+        window.clearPending();
+        window.refreshStatus();
+    }
+
+    private static final void onCaretUpdate(
+        PureWriterWindow window,
+        CaretEvent event
+    ) {
+        SelectionRange selectionRange = new SelectionRange(
+            window.editor.getTextPane().getSelectionStart(),
+            window.editor.getTextPane().getSelectionEnd()
+        );
+        Channel channel = window.getChannel();
+        // A missing or inactive channel ends the session instead of sending the selection.
+        if (!(channel != null ? channel.isActive() : false)) {
+            window.disconnectWindow();
+            return;
+        }
+        // Selection changes are pushed only for local edits; the flag is reset afterwards either
+        // way, so it covers one caret event.
+        if (!EditorState.isRemoteUpdate()) {
+            pushChange$default(
+                window,
+                null,
+                null,
+                selectionRange,
+                3,
+                null
+            );
+        }
+        EditorState.setRemoteUpdate(false);
+    }
+
+    private static final void sendPing(
+        PureWriterWindow window,
+        Long message
+    ) {
+        Channel channel = window.getChannel();
+        // Each ping first checks the channel and disconnects the window if it is gone.
+        if (!(channel != null ? channel.isActive() : false)) {
+            window.disconnectWindow();
+        } else {
+            ErrorReporter.Log.info("Ping interval is called");
+            ArticleMessage pinger = ArticleMessage.INSTANCE;
+            Channel current = window.getChannel();
+            pinger.sendPing(current);
+        }
+        // A theme of -1 makes the theme refresh on every ping tick.
+        if (AppPreferences.INSTANCE.getTheme() == -1) {
+            ThemeManager.INSTANCE.updateTheme();
+        }
+    }
+
+    private static final void appendText(
+        PureWriterWindow window,
+        String text
+    ) {
+        window.client.send(text, 19621);
+    }
+
+    private static final void noop() {
+    }
+
+    private static final void printError(
+        Throwable throwable
+    ) {
+        throwable.printStackTrace();
+    }
+
+    public static final EditorView access$getEditor$p(PureWriterWindow window) {
+        return window.editor;
+    }
+
+    public static final void access$setTitle(PureWriterWindow window, String title) {
+        window.setTitle(title);
+    }
+
+    public static final Channel access$getChannel(PureWriterWindow window) {
+        return window.getChannel();
+    }
+
+    public static final void access$disconnectWindow(PureWriterWindow window) {
+        window.disconnectWindow();
+    }
+
+    public static final JFrame access$getFrame$p(PureWriterWindow window) {
+        return window.frame;
+    }
+
+    public static final void access$showNotice(PureWriterWindow window, String text) {
+        window.showNotice(text);
+    }
 
     private final void clearPending() {
         pending = false;
@@ -22,9 +220,9 @@ public final class PureWriterWindow {
      */
     private final void invalidate(String title, String text, SelectionRange range) {
         ErrorReporter.Log.info("invalidate: " + title + ", " + text + ", " + range);
-        String name = text + " " + connectionState.getTextArea().isSuppressed();
+        String name = text + " " + editor.getTextArea().isSuppressed();
         System.out.println(name);
-        boolean suppressed = connectionState.getTextArea().isSuppressed();
+        boolean suppressed = editor.getTextArea().isSuppressed();
         if (!suppressed) {
             Channel channel = getChannel();
             if (channel != null) {
@@ -44,11 +242,11 @@ public final class PureWriterWindow {
             title = window.frame.getTitle();
         }
         if ((mask & 2) != 0) {
-            text = window.connectionState.getTextArea().getText();
+            text = window.editor.getTextArea().getText();
         }
         if ((mask & 4) != 0) {
-            range = new SelectionRange(window.connectionState.getTextArea().getSelectionStart(),
-                    window.connectionState.getTextArea().getSelectionEnd());
+            range = new SelectionRange(window.editor.getTextArea().getSelectionStart(),
+                    window.editor.getTextArea().getSelectionEnd());
         }
         window.invalidate(title, text, range);
     }
