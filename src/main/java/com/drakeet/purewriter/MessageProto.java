@@ -1,27 +1,28 @@
 package com.drakeet.purewriter;
 
+import com.google.protobuf.*;
 import java.io.IOException;
 
 public final class MessageProto {
     static final Descriptors.Descriptor DESCRIPTOR;
-    static final BaseMessage.FieldAccessorTable fieldAccessorTable;
+    static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
     
     public static Descriptors.FileDescriptor getDescriptor() {
         return MessageProto.fileDescriptor;
     }
 
-    private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""},
+    private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\012\015message.proto\042\204\001\012\007Message\022\017\012\007version\030\001 \001(\005\022\024\012\014content_type\030\002 \001(\005\022\024\012\014message_type\030\003 \001(\011\022\017\012\007content\030\004 \001(\011\022\014\012\004data\030\005 \001(\011\022\017\012\007payload\030\006 \001(\014\022\014\012\004time\030\007 \001(\003b\006proto3"},
             new Descriptors.FileDescriptor[0]);
 
     static {
         // the message is the first type declared in the file descriptor
         DESCRIPTOR = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
-        fieldAccessorTable = new BaseMessage.FieldAccessorTable(
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
                 DESCRIPTOR, 
-                new String[]{"", "Version", "ContentType", "MessageType", "Content", "Data", "Time", });
+                new String[]{"Version", "ContentType", "MessageType", "Content", "Data", "Payload", "Time", });
     }
     
-    public static final class Message extends BaseMessage implements MessageOrBuilder {
+    public static final class Message extends GeneratedMessageV3 implements MessageOrBuilder {
         int version;
         int contentType;
         volatile Object messageType;
@@ -33,7 +34,7 @@ public final class MessageProto {
         private static final Message DEFAULT_INSTANCE;
         static final Parser<Message> PARSER;
         
-        Message(final BaseMessage.Builder<?> builder) {
+        Message(final GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
         }
@@ -121,7 +122,7 @@ public final class MessageProto {
         }
         
         @Override
-        protected BaseMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return MessageProto.fieldAccessorTable.ensureFieldAccessorsInitialized(Message.class, Builder.class);
         }
         
@@ -215,7 +216,7 @@ public final class MessageProto {
         }
         
         @Override
-        public void writeTo(final CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (this.version != 0) {
                 output.writeInt32(1, this.version);
             }
@@ -242,7 +243,7 @@ public final class MessageProto {
         
         @Override
         public int getSerializedSize() {
-            final int memoizedSerializedSize = this.memoizedSerializedSize;
+            final int memoizedSerializedSize = this.memoizedSize;
             if (memoizedSerializedSize != -1) {
                 return memoizedSerializedSize;
             }
@@ -268,7 +269,7 @@ public final class MessageProto {
             if (this.time != 0L) {
                 computeInt32Size += CodedOutputStream.computeInt64Size(7, this.time);
             }
-            return this.memoizedSerializedSize = computeInt32Size + this.unknownFields.getSerializedSize();
+            return this.memoizedSize = computeInt32Size + this.unknownFields.getSerializedSize();
         }
         
         @Override
@@ -303,7 +304,7 @@ public final class MessageProto {
             return (this == Message.DEFAULT_INSTANCE) ? new Builder() : new Builder().mergeFrom(this);
         }
         
-        protected Builder newBuilderForType(final BaseMessage.BuilderParent parent) {
+        protected Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
         
@@ -334,7 +335,7 @@ public final class MessageProto {
             };
         }
         
-        public static final class Builder extends BaseMessage.Builder<Builder> implements MessageOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
             private int version_;
             private int contentType_;
             private Object messageType_;
@@ -344,7 +345,7 @@ public final class MessageProto {
             private long time_;
             
             @Override
-            protected BaseMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 return MessageProto.fieldAccessorTable.ensureFieldAccessorsInitialized(Message.class, Builder.class);
             }
             
@@ -356,7 +357,7 @@ public final class MessageProto {
                 this.maybeForceBuilderInitialization();
             }
             
-            Builder(final BaseMessage.BuilderParent parent) {
+            Builder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.messageType_ = "";
                 this.content_ = "";
@@ -412,7 +413,7 @@ public final class MessageProto {
                 return (Builder)super.addRepeatedField(field, value);
             }
             
-            public Builder mergeFrom(final ProtoMessage other) {
+            public Builder mergeFrom(final com.google.protobuf.Message other) {
                 if (other instanceof Message) {
                     return this.mergeFrom((Message)other);
                 }
