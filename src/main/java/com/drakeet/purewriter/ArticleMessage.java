@@ -1,23 +1,25 @@
 package com.drakeet.purewriter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable article snapshot with text, selection range and plain-text flag; fields map to the
  * annotated names.
  */
 public final class ArticleMessage {
-    @mainView2("title")
+    @SerializedName("title")
     private final String title;
 
-    @mainView2("content")
+    @SerializedName("content")
     private final String content;
 
-    @mainView2("selectionStart")
+    @SerializedName("selectionStart")
     private final int selectionStart;
 
-    @mainView2("selectionEnd")
+    @SerializedName("selectionEnd")
     private final int selectionEnd;
 
-    @mainView2("isPlainText")
+    @SerializedName("isPlainText")
     private final boolean isPlainText;
 
     public ArticleMessage(String title, String content, int selectionStart, int selectionEnd, boolean isPlainText) {

@@ -1,6 +1,7 @@
 package com.drakeet.purewriter;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsonUtils {
     /**

@@ -1,13 +1,15 @@
 package com.drakeet.purewriter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Settings payload whose fields map to the names given in the annotations.
  */
 public final class SettingsMessage {
-    @mainView2("indent")
+    @SerializedName("indent")
     private String indent;
 
-    @mainView2("isIndentEnabled")
+    @SerializedName("isIndentEnabled")
     private boolean isIndentEnabled;
 
     public final boolean isIndentEnabled() {
