@@ -1,24 +1,27 @@
 package com.drakeet.purewriter;
 import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class AppEnvironment {
 
   public static final AppEnvironment instance = new AppEnvironment();
 
   // Loaded on first use
-  private static final LazyValue defaultFontSource;
-  private static final LazyValue fontsSource;
+  private static final Lazy defaultFontSource;
+  private static final Lazy fontsSource;
   private static boolean initialized;
 
   static {
     // Set in the static initializer so these properties are in place before any AWT class reads
     // them; setting them after the toolkit starts may have no effect.
     System.setProperty("line.separator", "\n");
-    System.setProperty("apple.awt.application.name", AppStrings.Companion.getCurrent().getAppName());
-    System.setProperty("com.apple.mrj.application.apple.menu.about.name", AppStrings.Companion.getCurrent()
-        .getAppName());
-    fontsSource = SettingsSync.create((ValueProvider) FontsLoader.INSTANCE);
-    defaultFontSource = SettingsSync.create((ValueProvider) DefaultFontLoader.INSTANCE);
+    System.setProperty("apple.awt.application.name", UiStrings.INSTANCE.currentStrings().getPureWriter());
+    System.setProperty("com.apple.mrj.application.apple.menu.about.name", UiStrings.INSTANCE.currentStrings()
+        .getPureWriter());
+    fontsSource = SettingsSync.create((Function0) FontsLoader.INSTANCE);
+    defaultFontSource = SettingsSync.create((Function0) DefaultFontLoader.INSTANCE);
     initialized = true;
   }
 
@@ -31,8 +34,36 @@ public final class AppEnvironment {
     return (Font[]) fontsSource.getValue();
   }
 
-  private final Font getDefaultFont() {
+  final Font getDefaultFont() {
     return (Font) defaultFontSource.getValue();
+  }
+
+  /** Lists the fonts installed on the platform. */
+  static final class FontsLoader extends BaseAction implements Function0 {
+    static final FontsLoader INSTANCE = new FontsLoader();
+
+    FontsLoader() {
+      super(0);
+    }
+
+    @Override
+    public Object invoke() {
+      return GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts();
+    }
+  }
+
+  /** Builds the base font from the family and size stored when it is first asked for. */
+  static final class DefaultFontLoader extends BaseAction implements Function0 {
+    static final DefaultFontLoader INSTANCE = new DefaultFontLoader();
+
+    DefaultFontLoader() {
+      super(0);
+    }
+
+    @Override
+    public Object invoke() {
+      return new Font(AppPreferences.INSTANCE.getFontFamily(), Font.PLAIN, Math.round(AppPreferences.INSTANCE.getFontSize()));
+    }
   }
 
 }

@@ -5,6 +5,14 @@ import java.util.prefs.Preferences;
 
 public final class AppPreferences {
 
+    public static final AppPreferences INSTANCE = new AppPreferences();
+
+    private AppPreferences() {}
+
+    public final String getNodeName() {
+        return "com/drakeet/purewriter";
+    }
+
     private static final Preferences preferences = Preferences.userRoot().node(AppPreferences.INSTANCE.getNodeName());
 
 
@@ -37,7 +45,8 @@ public final class AppPreferences {
 
     public final void setLanguage(String language) {
         preferences.put("language", language);
-        LanguageSupport.onLanguageChanged();
+        ListenerRegistry.fireAll();
+        ListenerRegistry.notifyChanged(ListenerRegistry.LANGUAGE);
     }
 
 
@@ -48,7 +57,7 @@ public final class AppPreferences {
 
     public final void setFontSize(float fontSize) {
         preferences.putFloat("fontSize", fontSize);
-        ConfigChanges.notifyChanged();
+        ListenerRegistry.notifyChanged(ListenerRegistry.FONT);
     }
 
 
@@ -65,8 +74,8 @@ public final class AppPreferences {
         // an absent one.
         String font = preferences.get("font4", "null");
         // Map older stored font names to their current replacements
-        font = Texts.replace(font, "LXGWWenKai-Regular", "LXGW-Bright-Regular", false, 4, null);
-        font = Texts.replace(font, "LXGW WenKai", "LXGW Bright Regular", false, 4, null);
+        font = font.replace("LXGWWenKai-Regular", "LXGW-Bright-Regular");
+        font = font.replace("LXGW WenKai", "LXGW Bright Regular");
         // The platform default is decided on every read and is never stored. Linux is checked
         // before locale, so a Chinese locale on Linux still gets "Noto Sans CJK SC".
         if (Equality.areEqual(font, "null")) {
@@ -86,7 +95,7 @@ public final class AppPreferences {
 
     public final void setFontFamily(String fontName) {
         preferences.put("font4", fontName);
-        ConfigChanges.notifyChanged();
+        ListenerRegistry.notifyChanged(ListenerRegistry.FONT);
     }
 
 
@@ -98,7 +107,7 @@ public final class AppPreferences {
     public final void setBoldFont(boolean isBoldFont) {
         preferences.putBoolean("isBoldFont3", isBoldFont);
 
-        ConfigChanges.notifyChanged();
+        ListenerRegistry.notifyChanged(ListenerRegistry.FONT);
     }
 
 
@@ -109,7 +118,7 @@ public final class AppPreferences {
 
     public final void setAlwaysOnTop(boolean isAlwaysOnTop) {
         preferences.putBoolean("isAlwaysOnTop", isAlwaysOnTop);
-        ConfigChanges.notifyChanged("isAlwaysOnTop");
+        ListenerRegistry.notifyChanged(ListenerRegistry.ALWAYS_ON_TOP);
     }
 
 
@@ -127,12 +136,12 @@ public final class AppPreferences {
 
     public final void setTypewriterScrollMode(String mode) {
         preferences.put("isTypewriterScrollMode2", mode);
-        ConfigChanges.notifyChanged("isTypewriterScrollMode2");
+        ListenerRegistry.notifyChanged(ListenerRegistry.TYPEWRITER_SCROLL_MODE);
     }
 
 
     public final void setOnTypewriterScrollModeChange(Action<? super AppPreferences, Result> listener) {
-        ConfigChanges.setListener("isTypewriterScrollMode2", listener);
+        ListenerRegistry.setListener(ListenerRegistry.TYPEWRITER_SCROLL_MODE, listener);
     }
 
 
@@ -164,7 +173,7 @@ public final class AppPreferences {
         // stay silent.
         if (value != dirty) {
             dirty = value;
-            ConfigChanges.notifyDirtyChanged();
+            ListenerRegistry.notifyChanged(ListenerRegistry.DIRTY);
         }
     }
 }

@@ -64,10 +64,10 @@ public final class ArticleMessage {
         }
         ArticleMessage temp = (ArticleMessage) other;
 
-        if (Equality.equal(this.title, temp.title) == false) {
+        if (Equality.areEqual(this.title, temp.title) == false) {
             return false;
         }
-        if (Equality.equal(this.content, temp.content) == false) {
+        if (Equality.areEqual(this.content, temp.content) == false) {
             return false;
         }
         if (this.selectionStart != temp.selectionStart) {
@@ -87,7 +87,7 @@ public final class ArticleMessage {
         int prime = 31;
 
         // title and content are dereferenced directly, so hashCode throws if either is null, while
-        // equals compares them through Equality.equal.
+        // equals compares them through Equality.areEqual.
         int PRIME = this.title.hashCode();
         PRIME = prime * PRIME + this.content.hashCode();
         // Folds in each field with multiplier 31, in the same order equals checks them, so equal

@@ -149,7 +149,7 @@ public final class EditorView {
 	private static final void handleEnd(EditorView owner, EditorEvent editor) {
 		// Once the config is ready, the scroll always updates whatever the mode is. The string
 		// comparison also tolerates a null mode.
-		if (!editor.isConfigReady() && ObjectChecks.areEqual((Object) DefaultConfig.INSTANCE.getTypewriterScrollMode(), (Object) "end")) return;
+		if (!editor.isConfigReady() && Equality.areEqual((Object) AppPreferences.INSTANCE.getTypewriterScrollMode(), (Object) "end")) return;
 
 		owner.updateScroll();
 	}

@@ -1,9 +1,11 @@
 package com.drakeet.purewriter;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the English set to UiStrings' Lazy. It runs at most once per use of that Lazy.
  */
-final class EnglishStringsFactory extends BaseAction implements FontCallback {
+final class EnglishStringsFactory extends BaseAction implements Function0 {
     public static final EnglishStringsFactory INSTANCE = new EnglishStringsFactory();
 
     EnglishStringsFactory() {

@@ -90,7 +90,7 @@ public final class FontMenu {
        * The theme argument is ignored and the stored preference decides. Code 0 selects the light
        * item, 1 the dark item, and any other value the default item.
        */
-      public final void transform(ThemeConfig.Theme theme) {
+      public final void transform(ThemeManager.Theme theme) {
         JRadioButtonMenuItem item;
         switch (AppPreferences.INSTANCE.getTheme()) {
           case 0:
@@ -120,13 +120,13 @@ public final class FontMenu {
       }
 
       @Override
-      public Object invoke(Object o) {
+      public Object transform(Object o) {
         // An argument that is not a Theme fails this cast with a ClassCastException.
-        transform((ThemeConfig.Theme) o);
-        return NoResult.INSTANCE;
+        transform((ThemeManager.Theme) o);
+        return Result.DONE;
       }
     }
-    ThemeManager.setOnThemeChange((Action) (new SyncTheme()));
+    ListenerRegistry.setListener(ListenerRegistry.THEME, (Action) (new SyncTheme()));
 
     final class SyncFont extends BaseAction implements Action {
       SyncFont() {
@@ -164,7 +164,7 @@ public final class FontMenu {
               // Size items match when their text parses as a whole number equal to the size
               // truncated toward zero. A size of 14.7 selects "14", while "14.5" or "Large" never
               // match.
-              Integer size = Numbers.toIntOrNull(text);
+              Integer size = IntegerParser.parse(text);
               sizeMatches = size != null && (int) fontSize == size.intValue();
             } else {
               sizeMatches = false;
@@ -179,12 +179,12 @@ public final class FontMenu {
       }
 
       @Override
-      public Object invoke(Object o) {
+      public Object transform(Object o) {
         transform((AppPreferences) o);
-        return NoResult.INSTANCE;
+        return Result.DONE;
       }
     }
-    PreferenceEvents.setOnFontChange((Action) (new SyncFont()));
+    ListenerRegistry.setListener(ListenerRegistry.FONT, (Action) (new SyncFont()));
 
     final class SyncBoldFont extends BaseAction implements Action {
       SyncBoldFont() {
@@ -211,13 +211,13 @@ public final class FontMenu {
       }
 
       @Override
-      public Object invoke(Object o) {
+      public Object transform(Object o) {
         transform((AppPreferences) o);
-        return NoResult.INSTANCE;
+        return Result.DONE;
       }
     }
     // This listener is hooked to the same font-change event as SyncFont.
-    PreferenceEvents.setOnFontChange((Action) (new SyncBoldFont()));
+    ListenerRegistry.setListener(ListenerRegistry.FONT, (Action) (new SyncBoldFont()));
 
     final class SyncLanguage extends BaseAction implements Action {
       SyncLanguage() {
@@ -272,12 +272,12 @@ public final class FontMenu {
       }
 
       @Override
-      public Object invoke(Object o) {
+      public Object transform(Object o) {
         transform((LanguageConfig.Language) o);
-        return NoResult.INSTANCE;
+        return Result.DONE;
       }
     }
-    LanguageManager.setOnLanguageChange((Action) (new SyncLanguage()));
+    ListenerRegistry.setListener(ListenerRegistry.LANGUAGE, (Action) (new SyncLanguage()));
 
     final class SyncCheckBox extends BaseAction implements Action {
       SyncCheckBox() {
@@ -295,12 +295,12 @@ public final class FontMenu {
       }
 
       @Override
-      public Object invoke(Object o) {
+      public Object transform(Object o) {
         transform((AppPreferences) o);
-        return NoResult.INSTANCE;
+        return Result.DONE;
       }
     }
-    PreferenceEvents.setOnAlwaysOnTopChange((Action) (new SyncCheckBox()));
+    ListenerRegistry.setListener(ListenerRegistry.ALWAYS_ON_TOP, (Action) (new SyncCheckBox()));
 
     final class SyncRadio extends BaseAction implements Action {
       SyncRadio() {
@@ -334,9 +334,9 @@ public final class FontMenu {
       }
 
       @Override
-      public Object invoke(Object o) {
+      public Object transform(Object o) {
         transform((AppPreferences) o);
-        return NoResult.INSTANCE;
+        return Result.DONE;
       }
     }
     AppPreferences.INSTANCE.setOnTypewriterScrollModeChange((Action) (new SyncRadio()));
@@ -357,31 +357,31 @@ public final class FontMenu {
    * Theme codes used by the three theme handlers: -1 light, 0 auto, 1 dark.
    */
   private static final void selectAutoTheme(ActionEvent event) {
-    Settings.instance.setTheme(0);
+    AppPreferences.INSTANCE.setTheme(0);
   }
 
   private static final void selectDarkTheme(ActionEvent event) {
-    Settings.instance.setTheme(1);
+    AppPreferences.INSTANCE.setTheme(1);
   }
 
   private static final void selectLightTheme(ActionEvent event) {
-    Settings.instance.setTheme(-1);
+    AppPreferences.INSTANCE.setTheme(-1);
   }
 
   private static final void selectFontFamily(String fontName, ActionEvent event) {
-    Settings.instance.setFontFamily(fontName);
+    AppPreferences.INSTANCE.setFontFamily(fontName);
   }
 
   private static final void selectFontSize(int size, ActionEvent event) {
-    Settings.instance.setFontSize((float) size);
+    AppPreferences.INSTANCE.setFontSize((float) size);
   }
 
   private static final void enableBoldFont(ActionEvent event) {
-    Settings.instance.setBoldFont(true);
+    AppPreferences.INSTANCE.setBoldFont(true);
   }
 
   private static final void disableBoldFont(ActionEvent event) {
-    Settings.instance.setBoldFont(false);
+    AppPreferences.INSTANCE.setBoldFont(false);
   }
 
   /**
@@ -389,22 +389,22 @@ public final class FontMenu {
    * just chose.
    */
   private static final void applyAlwaysOnTop(FontMenu menu, ActionEvent event) {
-    Settings.instance.setAlwaysOnTop(menu.alwaysOnTopItem.isSelected());
+    AppPreferences.INSTANCE.setAlwaysOnTop(menu.alwaysOnTopItem.isSelected());
   }
 
   /**
    * The typewriter scroll modes written here are "all", "end" and "disabled".
    */
   private static final void selectTypewriterAll(ActionEvent event) {
-    Settings.instance.setTypewriterScrollMode("all");
+    AppPreferences.INSTANCE.setTypewriterScrollMode("all");
   }
 
   private static final void selectTypewriterEnd(ActionEvent event) {
-    Settings.instance.setTypewriterScrollMode("end");
+    AppPreferences.INSTANCE.setTypewriterScrollMode("end");
   }
 
   private static final void selectTypewriterDisabled(ActionEvent event) {
-    Settings.instance.setTypewriterScrollMode("disabled");
+    AppPreferences.INSTANCE.setTypewriterScrollMode("disabled");
   }
 
   private static final void openReleasePage(FontMenu menu, ActionEvent event) {
@@ -412,23 +412,23 @@ public final class FontMenu {
   }
 
   private static final void setLanguageEmpty(ActionEvent event) {
-    Settings.instance.setLanguage("");
+    AppPreferences.INSTANCE.setLanguage("");
   }
 
   private static final void setLanguageEnglish(ActionEvent event) {
-    Settings.instance.setLanguage("en");
+    AppPreferences.INSTANCE.setLanguage("en");
   }
 
   private static final void setLanguageChinese(ActionEvent event) {
-    Settings.instance.setLanguage("zh");
+    AppPreferences.INSTANCE.setLanguage("zh");
   }
 
   private static final void setLanguageHongKong(ActionEvent event) {
-    Settings.instance.setLanguage("zh-HK");
+    AppPreferences.INSTANCE.setLanguage("zh-HK");
   }
 
   private static final void setLanguageTaiwan(ActionEvent event) {
-    Settings.instance.setLanguage("zh-TW");
+    AppPreferences.INSTANCE.setLanguage("zh-TW");
   }
 
   // Puts the frame back to its remembered size, centred on screen.
@@ -446,7 +446,7 @@ public final class FontMenu {
           .getDefaultScreenDevice();
       // Acts as a toggle. If this frame is already the full-screen window, passing null leaves
       // full screen; otherwise the frame takes over the default screen.
-      defaultScreenDevice.setFullScreenWindow(Checks.areEqual(defaultScreenDevice.getFullScreenWindow(),
+      defaultScreenDevice.setFullScreenWindow(Equality.areEqual(defaultScreenDevice.getFullScreenWindow(),
           menu.frame) ? null
           : menu.frame);
       // Restores the size only when both remembered dimensions are positive. A width or height of
@@ -461,7 +461,7 @@ public final class FontMenu {
   }
 
   private static final void enableAutoSave(ActionEvent event) {
-    AppEnvironment.instance.setDirty(true);
+    AppPreferences.INSTANCE.setDirty(true);
   }
 
   public static final JRadioButtonMenuItem getAutoThemeItem(FontMenu menu) {

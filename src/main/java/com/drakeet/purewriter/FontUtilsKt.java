@@ -17,12 +17,12 @@ public final class FontUtilsKt {
     * (Font.PLAIN).
     */
    public static final Font getDisplayFont() {
-	  return AppEnvironment.INSTANCE.getBaseFont()
-			.deriveFont(Settings.INSTANCE.isBold() && !Settings.INSTANCE.isBoldIgnored() ? 1 : 0);
+	  return AppEnvironment.instance.getDefaultFont()
+			.deriveFont(AppPreferences.INSTANCE.isBoldFont() && !AppPreferences.INSTANCE.isLxgwFont() ? 1 : 0);
    }
 
    public static final boolean isFontInstalled(String fontName) {
-	  Font[] fonts = AppEnvironment.INSTANCE.getFonts();
+	  Font[] fonts = AppEnvironment.instance.getFonts();
 	  int index = 0;
 
 	  while(true) {
@@ -30,7 +30,7 @@ public final class FontUtilsKt {
 			Font it = fonts[index];
 			int marker = 0;
 			// Names are compared in the US locale, so a localized font name never matches.
-			if (!KtIntrinsics.areEqual(it.getFontName(Locale.US), fontName)) {
+			if (!Equality.areEqual(it.getFontName(Locale.US), fontName)) {
 			   ++index;
 			   continue;
 			}
@@ -41,6 +41,18 @@ public final class FontUtilsKt {
 		 // An empty font array returns false.
 		 return false;
 	  }
+   }
+
+   /**
+    * Gives the target the stored family (the display font when it isn't installed) with the display
+    * style, at the given size or, for -1, the stored size; then updates the target.
+    */
+   public static final void applyFont(int size, FontTarget target) {
+	  String family = AppPreferences.INSTANCE.getFontFamily();
+	  Font display = getDisplayFont();
+	  Font font = isFontInstalled(family) ? new Font(family, display.getStyle(), 1) : display;
+	  target.setFont(font.deriveFont(size < 0 ? AppPreferences.INSTANCE.getFontSize() : (float) size));
+	  updateTarget(target);
    }
 
    private static final void updateTarget(FontTarget target) {

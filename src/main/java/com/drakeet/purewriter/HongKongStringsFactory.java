@@ -1,10 +1,12 @@
 package com.drakeet.purewriter;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the HongKongStrings set to UiStrings' Lazy. It is used only after currentStrings()
  * selects that class.
  */
-final class HongKongStringsFactory extends BaseAction implements FontCallback {
+final class HongKongStringsFactory extends BaseAction implements Function0 {
     public static final HongKongStringsFactory INSTANCE = new HongKongStringsFactory();
 
     HongKongStringsFactory() {

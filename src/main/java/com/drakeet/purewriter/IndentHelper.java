@@ -42,7 +42,7 @@ public final class IndentHelper {
 
             return buffer.length() > 0 ? buffer.toString() : "";
         } catch (Throwable e) {
-            AppLogger.INSTANCE.log(e.getMessage());
+            ErrorReporter.Log.log(e.getMessage());
             return (String) Fallbacks.value();
         }
     }
@@ -57,12 +57,12 @@ public final class IndentHelper {
      */
     public final String getIndentUnit() {
         Locale defaultLocale = Locale.getDefault();
-        return !Strings.startsWith(AppSettings.INSTANCE.getLanguage(), "zh",
+        return !Strings.startsWith(AppPreferences.INSTANCE.getLanguage(), "zh",
                 false, 2, (Object)null) &&
-                !AlgebraicExpressionKt.isJapanese(defaultLocale) &&
-                !AlgebraicExpressionKt.isKorean(defaultLocale) ?
-                "    " : (!AlgebraicExpressionKt.isKorean(defaultLocale) &&
-                !AlgebraicExpressionKt.isJapanese(defaultLocale) ? "　　" : "　");
+                !LocaleUtils.isJapanese(defaultLocale) &&
+                !LocaleUtils.isKorean(defaultLocale) ?
+                "    " : (!LocaleUtils.isKorean(defaultLocale) &&
+                !LocaleUtils.isJapanese(defaultLocale) ? "　　" : "　");
     }
 
 }

@@ -1,5 +1,7 @@
 package com.drakeet.purewriter;
 
+import kotlin.text.CharsKt;
+
 /** Functions to parse Int values with a radix */
 class IntegerParser extends ValueConsumerImpl {
 
@@ -9,7 +11,7 @@ class IntegerParser extends ValueConsumerImpl {
      */
     public static final Integer parse(String s) {
         Equality.checkNotNull(s, "");
-        return Strings.parseWithRadix(s, 10);
+        return parseWithRadix(s, 10);
     }
 
     /**
@@ -21,7 +23,7 @@ class IntegerParser extends ValueConsumerImpl {
         // end for positive input. Overflow, a bad digit, an empty string or a lone sign gives
         // null.
         Equality.checkNotNull(s, "");
-        Radix.checkRadix(radix);
+        CharsKt.checkRadix(radix);
         int i;
         if (s.length() == 0) {
             return null;
@@ -62,7 +64,7 @@ class IntegerParser extends ValueConsumerImpl {
 
             for (int index = startIndex; index < s.length(); ++index) {
                 int digit;
-                int available = Radix.digit(s.charAt(index), radix);
+                int available = Character.digit(s.charAt(index), radix);
                 digit = available;
                 if (available < 0) {
                     return null;

@@ -28,7 +28,7 @@ final class ParagraphAttributesCopier extends BaseAction implements Action {
     }
 
     @Override
-    public Object invoke(Object preferences) {
+    public Object transform(Object preferences) {
         apply((AppPreferences) preferences);
         return Result.DONE;
     }

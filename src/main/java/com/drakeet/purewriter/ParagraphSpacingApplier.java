@@ -31,7 +31,7 @@ final class ParagraphSpacingApplier extends BaseAction implements Action {
     }
 
     @Override
-    public Object invoke(Object preferences) {
+    public Object transform(Object preferences) {
         apply((AppPreferences) preferences);
         return Result.DONE;
     }

@@ -1,11 +1,13 @@
 package com.drakeet.purewriter;
 
+import kotlin.jvm.functions.Function0;
+
 import javax.swing.text.MutableAttributeSet;
 
 /**
  * Takes no argument, unlike the one-argument actions it registers.
  */
-final class ParagraphUpdateTask extends BaseAction implements Task {
+final class ParagraphUpdateTask extends BaseAction implements Function0 {
 
     final MutableAttributeSet attributes;
     final EditorView          editorView;
@@ -20,8 +22,8 @@ final class ParagraphUpdateTask extends BaseAction implements Task {
     public final void execute() {
         // Spacing follows preference changes and attribute copying follows style changes; both
         // share this task's editor view.
-        PreferencesManager.addPreferenceListener(new ParagraphSpacingApplier(attributes, editorView));
-        PreferencesManager.addStyleListener(new ParagraphAttributesCopier(editorView));
+        ListenerRegistry.setListener(ListenerRegistry.FONT, new ParagraphSpacingApplier(attributes, editorView));
+        ListenerRegistry.setListener(ListenerRegistry.FONT, new ParagraphAttributesCopier(editorView));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.drakeet.purewriter;
 
 import io.netty.channel.Channel;
 
+import kotlin.jvm.functions.Function0;
 import javax.swing.JFrame;
 import javax.swing.event.CaretEvent;
 
@@ -59,7 +60,7 @@ public final class PureWriterWindow {
         String title = message.getTitle();
         // An empty received title falls back to the default title of the current text resources.
         if (title.length() == 0) {
-            title = TextResources.INSTANCE.current().getDefaultTitle();
+            title = UiStrings.INSTANCE.currentStrings().getUntitled();
         }
         // The base title is kept so that later stats updates can append to it instead of to an
         // already suffixed title.
@@ -69,7 +70,7 @@ public final class PureWriterWindow {
         window.editor.getTextPane().grabFocus();
         window.editor.getTextPane().requestFocus();
         // Restores the received selection once the new text is in place.
-        final class RestoreSelection extends CallbackBase implements Callback {
+        final class RestoreSelection extends BaseAction implements Function0 {
             RestoreSelection() {
                 super(0);
             }
@@ -83,9 +84,9 @@ public final class PureWriterWindow {
             }
 
             @Override
-            public Object getResult() {
+            public Object invoke() {
                 run();
-                return Result.DEFAULT;
+                return Result.DONE;
             }
         }
         // The selection is restored on a later callback so it is applied after the new text has

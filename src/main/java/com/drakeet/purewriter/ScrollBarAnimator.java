@@ -3,7 +3,7 @@ package com.drakeet.purewriter;
 import javax.swing.JScrollBar;
 
 /**
- * Animates a scroll bar between two fixed values, driven by a numeric progress fed through invoke.
+ * Animates a scroll bar between two fixed values, driven by a numeric progress fed through transform.
  */
 final class ScrollBarAnimator extends BaseAction implements Action {
 
@@ -25,7 +25,7 @@ final class ScrollBarAnimator extends BaseAction implements Action {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Object transform(Object value) {
         applyProgress(((Number) value).floatValue());
         return Result.DONE;
     }

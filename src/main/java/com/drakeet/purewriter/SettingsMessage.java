@@ -30,7 +30,7 @@ public final class SettingsMessage {
         }
         SettingsMessage temp = (SettingsMessage) other;
 
-        if (Equality.equal(this.indent, temp.indent) == false) {
+        if (Equality.areEqual(this.indent, temp.indent) == false) {
             return false;
         }
         if (this.isIndentEnabled != temp.isIndentEnabled) {

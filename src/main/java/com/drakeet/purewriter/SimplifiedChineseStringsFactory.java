@@ -1,10 +1,12 @@
 package com.drakeet.purewriter;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the Simplified Chinese set to UiStrings' Lazy. It is reached only for the plain "zh"
  * branch.
  */
-final class SimplifiedChineseStringsFactory extends BaseAction implements FontCallback {
+final class SimplifiedChineseStringsFactory extends BaseAction implements Function0 {
     public static final SimplifiedChineseStringsFactory INSTANCE = new SimplifiedChineseStringsFactory();
 
     SimplifiedChineseStringsFactory() {

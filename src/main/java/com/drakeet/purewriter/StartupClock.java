@@ -5,6 +5,15 @@ package com.drakeet.purewriter;
  */
 public final class StartupClock {
 
+    /** Records the classes the startup log names, through the program's logger. */
+    static final class Recorder {
+        static final Recorder INSTANCE = new Recorder();
+
+        void record(Class<?> type) {
+            ErrorReporter.Log.info("startup: " + type.getName());
+        }
+    }
+
     /**
      * Set once, when this class is first initialized, not when the process starts. Every later
      * read returns the same value.
@@ -33,15 +42,15 @@ public final class StartupClock {
          */
         public final void reply(AppPreferences preferences) {
             String s = preferences.getIp() + "123";
-            AppPreferences.defaults.setConfigReady(true);
+            AppPreferences.INSTANCE.setConfigReady(true);
         }
 
         @Override
-        public Object perform(Object p) {
+        public Object transform(Object p) {
             // The argument must be an AppPreferences or a ClassCastException is thrown. The result
-            // is always Result.OK.
+            // is always Result.DONE.
             reply((AppPreferences) p);
-            return Result.OK;
+            return Result.DONE;
         }
     }
 
@@ -55,13 +64,13 @@ public final class StartupClock {
         public final void reply(AppPreferences preferences) {
             String s = preferences.getIp() + "123";
             // Changes the shared defaults no matter which preferences object arrives.
-            AppPreferences.defaults.setConfigReady(true);
+            AppPreferences.INSTANCE.setConfigReady(true);
         }
 
         @Override
-        public Object perform(Object p) {
+        public Object transform(Object p) {
             reply((AppPreferences) p);
-            return Result.OK;
+            return Result.DONE;
         }
     }
 
@@ -75,7 +84,7 @@ public final class StartupClock {
         /**
          * The theme argument is never read. Each call records the String class four times.
          */
-        public final void logStartup(Themes.Theme theme) {
+        public final void logStartup(ThemeManager.Theme theme) {
             Recorder.INSTANCE.record("纯纯写作".getClass());
             Recorder.INSTANCE.record("Pure Writer".getClass());
             Recorder.INSTANCE.record("PureWriter".getClass());
@@ -83,10 +92,10 @@ public final class StartupClock {
         }
 
         @Override
-        public Object perform(Object p) {
-            // The argument must be a Themes.Theme or null, otherwise the cast throws.
-            logStartup((Themes.Theme) p);
-            return Result.OK;
+        public Object transform(Object p) {
+            // The argument must be a ThemeManager.Theme or null, otherwise the cast throws.
+            logStartup((ThemeManager.Theme) p);
+            return Result.DONE;
         }
     }
 
@@ -97,7 +106,7 @@ public final class StartupClock {
             super(1);
         }
 
-        public final void logStartup(Themes.Theme theme) {
+        public final void logStartup(ThemeManager.Theme theme) {
             Recorder.INSTANCE.record("纯纯写作".getClass());
             Recorder.INSTANCE.record("Pure Writer".getClass());
             Recorder.INSTANCE.record("PureWriter".getClass());
@@ -105,10 +114,10 @@ public final class StartupClock {
         }
 
         @Override
-        public Object perform(Object p) {
-            // Always returns Result.OK once logging completes.
-            logStartup((Themes.Theme) p);
-            return Result.OK;
+        public Object transform(Object p) {
+            // Always returns Result.DONE once logging completes.
+            logStartup((ThemeManager.Theme) p);
+            return Result.DONE;
         }
     }
 }

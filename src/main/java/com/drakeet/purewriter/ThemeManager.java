@@ -168,8 +168,8 @@ public final class ThemeManager {
     private static Theme currentTheme = darkTheme;
 
     static {
-        // Registers the theme refresh action with PreferenceEvents when this class is loaded.
-        PreferenceEvents.setOnTypewriterScrollModeChange(ThemeUpdateAction.INSTANCE);
+        // Registers the theme refresh action with the preferences when this class is loaded.
+        AppPreferences.INSTANCE.setOnTypewriterScrollModeChange(ThemeUpdateAction.INSTANCE);
     }
 
     public final Theme getCurrentTheme() { return currentTheme; }
@@ -177,18 +177,18 @@ public final class ThemeManager {
     public final void setTheme(Theme theme) {
         // Setting the theme that is already current is a no-op, so repeated updates do not notify
         // listeners again.
-        if (!Equality.equals(currentTheme, theme)) {
+        if (!Equality.areEqual(currentTheme, theme)) {
             currentTheme = theme;
             // The current theme is stored before any listener runs, so listeners calling
             // getCurrentTheme see the new value.
-            Iterator iterator = ((Iterable) ThemeListeners.getListeners()).iterator();
+            Iterator iterator = ((Iterable) ListenerRegistry.getListeners(ListenerRegistry.THEME)).iterator();
             int i = 0;
 
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 Action listener = (Action) element;
                 int i1 = 0;
-                listener.accept(theme);
+                listener.transform(theme);
             }
         }
     }

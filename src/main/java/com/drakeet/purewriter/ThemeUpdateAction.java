@@ -25,8 +25,8 @@ final class ThemeUpdateAction extends BaseAction implements Action {
     }
 
     @Override
-    public Object accept(Object o) {
+    public Object transform(Object o) {
         applyTheme((AppPreferences) o);
-        return EmptyResult.INSTANCE;
+        return Result.DONE;
     }
 }

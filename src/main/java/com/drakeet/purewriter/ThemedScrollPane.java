@@ -15,7 +15,7 @@ public final class ThemedScrollPane extends JScrollPane {
     public final void applyThemeColors() {
         // Mask 2 clears the track argument, so the theme sets only the thumb and the track keeps
         // its default.
-        setColors(this, ThemeManager.instance.getCurrentTheme().getScrollBarColors(), null, 2, null);
+        setColors(this, ThemeManager.INSTANCE.getCurrentTheme().getScrollBarColors(), null, 2, null);
     }
 
     public final void setColors(
@@ -27,8 +27,8 @@ public final class ThemedScrollPane extends JScrollPane {
         // Replacing the UI reinstalls defaults and repaints, so an identical pair of colours
         // returns early and keeps the installed UI.
         if (vUI instanceof ColorScrollBarUI
-                && Equality.sameColor(((ColorScrollBarUI) vUI).getCustomThumbColor(), customThumbColor)
-                && Equality.sameColor(((ColorScrollBarUI) vUI).getCustomTrackColor(), customTrackColor)) {
+                && Equality.areEqual(((ColorScrollBarUI) vUI).getCustomThumbColor(), customThumbColor)
+                && Equality.areEqual(((ColorScrollBarUI) vUI).getCustomTrackColor(), customTrackColor)) {
             return;
         }
         // Only the vertical bar is themed here; the horizontal bar keeps its UI.

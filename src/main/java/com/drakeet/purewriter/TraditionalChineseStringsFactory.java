@@ -1,10 +1,12 @@
 package com.drakeet.purewriter;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the TraditionalChineseStrings set to UiStrings' Lazy. It is used only after
  * currentStrings() selects that class.
  */
-final class TraditionalChineseStringsFactory extends BaseAction implements FontCallback {
+final class TraditionalChineseStringsFactory extends BaseAction implements Function0 {
     public static final TraditionalChineseStringsFactory INSTANCE = new TraditionalChineseStringsFactory();
 
     TraditionalChineseStringsFactory() {

@@ -2,6 +2,10 @@ package com.drakeet.purewriter;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the UI text for each supported language and picks one set per call to currentStrings(). It
@@ -406,7 +410,7 @@ public final class UiStrings {
             delimiters[0] = "-";
             // The tag is split on "-" with no limit and no other parsing. For example, "zh-TW"
             // gives ["zh", "TW"] and "en" gives ["en"].
-            List tokens = StringsKt.split$default(languageTag, delimiters, false, 0, 6, null);
+            List tokens = StringsKt.split(languageTag, delimiters, false, 0);
             List parts = tokens;
             // The token list is never empty here. Splitting a non-empty string always gives at
             // least one element, so first() does not throw.

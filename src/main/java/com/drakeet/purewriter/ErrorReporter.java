@@ -1,0 +1,22 @@
+package com.drakeet.purewriter;
+
+/** The program's one logger: Log.info and Log.log from Java, log.debug from Kotlin. */
+public final class ErrorReporter {
+    public static final Log log = new Log();
+
+    private ErrorReporter() {}
+
+    public static final class Log {
+        public static void info(String message) {
+            System.out.println(message);
+        }
+
+        public static void log(String message) {
+            System.err.println(message);
+        }
+
+        public void debug(String message) {
+            info(message);
+        }
+    }
+}
