@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class AtomicSubject<T> extends Processor<T, T> {
 
-    public AtomicSubject(Source<T> source) {
+    public AtomicSubject(Subscribable<T> source) {
         super(source);
     }
 
@@ -24,7 +24,7 @@ public final class AtomicSubject<T> extends Processor<T, T> {
      * The AtomicLong value holds the child's outstanding request count.
      */
     static final class AtomicSubscriber<T> extends AtomicLong
-            implements Subscriber<T>, Subscription {
+            implements Observer<T>, Subscription {
 
         final Observer<? super T> actual;
 

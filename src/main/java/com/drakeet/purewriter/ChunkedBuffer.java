@@ -43,7 +43,7 @@ class ChunkedBuffer<E> {
      * @param action the action to execute
      */
     @SuppressWarnings("unchecked")
-    void forEach(Consumer<? super E> action) {
+    void forEach(Acceptor<? super E> action) {
         Object[] current = head;
         final int localChunkSize = chunkSize;
         while(current != null) {

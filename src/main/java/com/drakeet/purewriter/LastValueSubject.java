@@ -8,7 +8,7 @@ package com.drakeet.purewriter;
  */
 public final class LastValueSubject<T> extends Processor<T, T> {
 
-    public LastValueSubject(Source<T> source) {
+    public LastValueSubject(Subscribable<T> source) {
         super(source);
     }
 

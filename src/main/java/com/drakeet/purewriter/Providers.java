@@ -20,17 +20,17 @@ public final class Providers
 
 	public static Token getProviderB()
 	{
-		return Lazies.onTokenB(Providers.providerB);
+		return HookRegistry.wrapToken(Providers.providerB);
 	}
 
 	public static Token getProviderC()
 	{
-		return Lazies.onTokenC(Providers.providerC);
+		return HookRegistry.wrapToken(Providers.providerC);
 	}
 
 	public static Token getProviderE()
 	{
-		return Lazies.onTokenA(Providers.providerE);
+		return HookRegistry.wrapToken(Providers.providerE);
 	}
 
 	// each holder creates its token when it is first accessed

@@ -1,6 +1,6 @@
 package com.drakeet.purewriter;
 
 /**
- * Adds no members and behaves exactly like TwoTypeBase.
+ * Adds no members and implements TwoTypeMarker.
  */
-class TwoTypeMarkerImpl extends TwoTypeBase {}
+class TwoTypeMarkerImpl<T1, T2> implements TwoTypeMarker<T1, T2> {}

@@ -1,0 +1,7 @@
+package com.drakeet.purewriter;
+
+/**
+ * Declares no members.
+ */
+class BaseState {
+}

@@ -1,0 +1,6 @@
+package com.drakeet.purewriter;
+
+/**
+ * A converter producing T.
+ */
+interface Converter<T> {}

@@ -1,0 +1,4 @@
+package com.drakeet.purewriter;
+
+final class TokenA extends Token {
+}

@@ -1,0 +1,6 @@
+package com.drakeet.purewriter;
+
+/**
+ * Marker interface.
+ */
+public interface light {}
