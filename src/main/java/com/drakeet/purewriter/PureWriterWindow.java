@@ -2,8 +2,12 @@ package com.drakeet.purewriter;
 
 import io.netty.channel.Channel;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+import javax.swing.WindowConstants;
 import javax.swing.event.CaretEvent;
 
 public final class PureWriterWindow {
@@ -13,10 +17,75 @@ public final class PureWriterWindow {
     private final MessageClient client;
     private String title;
     private String subtitle;
-    private TaskHandle taskHandle;
+    private Timer taskHandle;
     private String currentTitle;
     private boolean pending;
     private Disposable session;
+
+    public PureWriterWindow() {
+        frame = new JFrame(UiStrings.INSTANCE.currentStrings().getPureWriter());
+        editor = new EditorView(false);
+        frame.setContentPane(editor.getRootPanel());
+        new FontMenu(frame);
+        client = new MessageClient(state -> sendHandshake(this, state), PureWriterWindow::printError);
+        client.on("Article", TextMessage.class, message -> applyText(this, message));
+        client.on("Settings", SettingsMessage.class, PureWriterWindow::applySettingsMessage);
+        client.on("Stats", SettingsMessage.class, stats -> showFrame(this, stats));
+        client.on("Reset", ResetEvent.class, event -> onReset(this, event));
+        client.on("Ping", Object.class, reply -> noop());
+        editor.getTextPane().addCaretListener(event -> onCaretUpdate(this, event));
+        editor.getIpField().setText(AppPreferences.INSTANCE.getIp());
+        editor.getIpField().addActionListener(event -> {
+            String ip = editor.getIpField().getText().trim();
+            AppPreferences.INSTANCE.setIp(ip);
+            appendText(this, ip);
+        });
+        ListenerRegistry.register(strings -> {
+            refreshStatus();
+            return Result.DONE;
+        });
+        taskHandle = TimerFactory.createTimer("ping", 5000, event -> sendPing(this, System.currentTimeMillis()));
+        taskHandle.start();
+        frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        frame.setSize(900, 700);
+        frame.setLocationRelativeTo(null);
+    }
+
+    /** Shows the window and connects to the stored IP. */
+    public final void show() {
+        frame.setVisible(true);
+        appendText(this, AppPreferences.INSTANCE.getIp());
+    }
+
+    final Channel getChannel() {
+        return client.getChannel();
+    }
+
+    private final void setTitle(String title) {
+        frame.setTitle(title);
+    }
+
+    /** Unconnected (with the IP field), connected with no article, or the article in the editor. */
+    private final void refreshStatus() {
+        UiStrings.Strings strings = UiStrings.INSTANCE.currentStrings();
+        Channel channel = getChannel();
+        boolean connected = channel != null && channel.isActive();
+        String status = !connected ? strings.getUnconnectedMessage()
+                : strings.getNoArticleMessage() + "\n\n" + strings.getDesktopVersionMessage();
+        editor.showStatus(connected && pending ? null : status, !connected);
+        if (!(connected && pending)) {
+            setTitle(strings.getPureWriter());
+        }
+    }
+
+    private final void disconnectWindow() {
+        clearPending();
+        refreshStatus();
+    }
+
+    private final void showNotice(String text) {
+        JOptionPane.showMessageDialog(frame, text);
+    }
 
     private static final void sendHandshake(
         PureWriterWindow window,
@@ -30,10 +99,10 @@ public final class PureWriterWindow {
                 ChannelSender.sendMessage(
                     channel,
                     "Fabric",
-                    Strings.encode(new KeyValue[] {
-                        KeyValues.of("version", "1.9.0"),
-                        KeyValues.of("system", SystemInfo.getDescription())
-                    })
+                    JsonUtils.toJson(MapsKt.mapOf(new kotlin.Pair[] {
+                        Pair.of("version", "1.9.0"),
+                        Pair.of("system", SystemInfo.getDescription())
+                    }))
                 );
             }
         } else {
@@ -65,6 +134,7 @@ public final class PureWriterWindow {
         // The base title is kept so that later stats updates can append to it instead of to an
         // already suffixed title.
         window.title = title;
+        window.pending = true;
         window.setTitle(title);
         window.editor.getTextPane().setText(message.getText());
         window.editor.getTextPane().grabFocus();
@@ -101,13 +171,13 @@ public final class PureWriterWindow {
         // Cleared only after the text and theme are applied, and the document is marked clean
         // because its content came from the remote side.
         EditorState.setRemoteUpdate(false);
-        EditorState.setDirty(false);
+        AppPreferences.INSTANCE.setDirty(false);
         window.refreshStatus();
     }
 
     private static final void showFrame(
         PureWriterWindow window,
-        StatsMessage stats
+        SettingsMessage stats
     ) {
         // Builds the frame title from the stored base title, so repeated stats messages replace
         // the suffix rather than stacking it.
@@ -139,7 +209,7 @@ public final class PureWriterWindow {
         // Selection changes are pushed only for local edits; the flag is reset afterwards either
         // way, so it covers one caret event.
         if (!EditorState.isRemoteUpdate()) {
-            pushChange$default(
+            invalidateWithDefaults(
                 window,
                 null,
                 null,
@@ -161,9 +231,8 @@ public final class PureWriterWindow {
             window.disconnectWindow();
         } else {
             ErrorReporter.Log.info("Ping interval is called");
-            ArticleMessage pinger = ArticleMessage.INSTANCE;
             Channel current = window.getChannel();
-            pinger.sendPing(current);
+            ChannelSender.sendPing(current);
         }
         // A theme of -1 makes the theme refresh on every ping tick.
         if (AppPreferences.INSTANCE.getTheme() == -1) {
@@ -221,9 +290,9 @@ public final class PureWriterWindow {
      */
     private final void invalidate(String title, String text, SelectionRange range) {
         ErrorReporter.Log.info("invalidate: " + title + ", " + text + ", " + range);
-        String name = text + " " + editor.getTextArea().isSuppressed();
+        String name = text + " " + editor.getTextPane().isComposing();
         System.out.println(name);
-        boolean suppressed = editor.getTextArea().isSuppressed();
+        boolean suppressed = editor.getTextPane().isComposing();
         if (!suppressed) {
             Channel channel = getChannel();
             if (channel != null) {
@@ -233,21 +302,21 @@ public final class PureWriterWindow {
         }
     }
 
-    // Bits of mask pick the defaults: 1 = frame title, 2 = editor text, 4 = current selection.
+    // Bits of mask pick the defaults: 1 = article title (the frame title less its stats suffix), 2 = editor text, 4 = current selection.
     static void invalidateWithDefaults(PureWriterWindow window, String title, String text, SelectionRange range,
                                        int mask, Object unused) {
         // Any argument whose bit is clear is used as passed, so a caller leaving bit 4 clear must
         // supply a non-null range. Example: mask 5 takes the frame title and current selection but
         // keeps the given text.
         if ((mask & 1) != 0) {
-            title = window.frame.getTitle();
+            title = window.title;
         }
         if ((mask & 2) != 0) {
-            text = window.editor.getTextArea().getText();
+            text = window.editor.getTextPane().getText();
         }
         if ((mask & 4) != 0) {
-            range = new SelectionRange(window.editor.getTextArea().getSelectionStart(),
-                    window.editor.getTextArea().getSelectionEnd());
+            range = new SelectionRange(window.editor.getTextPane().getSelectionStart(),
+                    window.editor.getTextPane().getSelectionEnd());
         }
         window.invalidate(title, text, range);
     }

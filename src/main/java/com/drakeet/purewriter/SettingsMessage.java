@@ -12,6 +12,17 @@ public final class SettingsMessage {
     @SerializedName("isIndentEnabled")
     private boolean isIndentEnabled;
 
+    @SerializedName("theme")
+    private int theme = -1;
+
+    public final String getIndent() {
+        return indent;
+    }
+
+    public final int getTheme() {
+        return theme;
+    }
+
     public final boolean isIndentEnabled() {
         return isIndentEnabled;
     }
