@@ -66,8 +66,4 @@ public final class AppEnvironment {
     }
   }
 
-  /** The start: this class's static block has run before any AWT class is loaded. */
-  public static void main(String[] args) {
-    javax.swing.SwingUtilities.invokeLater(() -> new PureWriterWindow().show());
-  }
 }
