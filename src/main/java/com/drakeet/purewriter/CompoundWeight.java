@@ -11,7 +11,7 @@ public class CompoundWeight extends Node {
      */
     final List<Node> children;
 
-    private WeightContext context;
+    private AnimationElement context;
 
     public CompoundWeight(List<Node> children) {
         // A read-only view. Later changes to the caller's list still show through it.
@@ -19,21 +19,21 @@ public class CompoundWeight extends Node {
     }
 
     @Override
-    public double getWeight() {
+    public double evaluate() {
         // Adds up the child weights, so an empty list gives 0.
         double sum = 0;
         for (Node node : children) {
-            sum += node.getWeight();
+            sum += node.evaluate();
         }
         return sum;
     }
 
     @Override
-    public void setContext(WeightContext context) {
+    public void setElement(AnimationElement context) {
         // Passed to every child so the whole tree shares one context.
         this.context = context;
         for (Node node : children) {
-            node.setContext(context);
+            node.setElement(context);
         }
     }
 

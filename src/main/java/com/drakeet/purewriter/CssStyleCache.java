@@ -10,7 +10,7 @@ import java.util.logging.Logger;
  */
 public class CssStyleCache {
 
-    HashMap<StyleKey, String> cache;
+    HashMap<StyleKey, String> cache = new HashMap<StyleKey, String>();
 
     public static CssStyleCache parseCss(String cssStr) {
         Logger.getLogger("svgSalamandeLogger").log(Level.WARNING, "CSS parser not implemented yet");

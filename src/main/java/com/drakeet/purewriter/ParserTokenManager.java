@@ -1,6 +1,9 @@
 package com.drakeet.purewriter;
 
 import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ParserTokenManager implements TokenManager {
 
@@ -749,8 +752,8 @@ public class ParserTokenManager implements TokenManager {
 
     /**
      * Builds an Item for jjmatchedKind. Positions go into fields by these names: start holds
-     * beginLine, end holds endLine, flags holds beginColumn and parent holds endColumn. Readers
-     * must use the same mapping.
+     * beginLine, end holds endLine, flags holds beginColumn and priority holds endColumn; label
+     * holds the kind and name the text. Readers must use the same mapping.
      */
     protected Item fillToken() {
         final String curTokenImage;
@@ -766,12 +769,12 @@ public class ParserTokenManager implements TokenManager {
         endLine = input.getEndLine();
         endColumn = input.getEndColumn();
         final Item item = Item.create(jjmatchedKind);
-        item.kind = jjmatchedKind;
-        item.label = curTokenImage;
+        item.label = jjmatchedKind;
+        item.name = curTokenImage;
         item.start = beginLine;
         item.end = endLine;
         item.flags = beginColumn;
-        item.parent = endColumn;
+        item.priority = endColumn;
         return item;
     }
 
@@ -931,5 +934,79 @@ public class ParserTokenManager implements TokenManager {
       jjround = 0x80000001;
       for (i = 18; i-- > 0;)
         jjrounds[i] = 0x80000000;
+    }
+
+    // The time parser: reads a begin, dur or end value into a Node of seconds. Offsets take the
+    // units h, min, s and ms (seconds without one), clock values are [h:]m:s, "indefinite" is
+    // infinite, and a ";" list becomes a CompoundWeight. Event and sync-base values give NaN.
+    private Item token;
+
+    public void setInput(Reader reader) throws IOException {
+        reInit(new CharStream(reader));
+        token = getNextToken();
+    }
+
+    public Node parse() throws ParseException {
+        StateStack stack = new StateStack();
+        TimeNode scope = new TimeNode();
+        stack.mark(scope);
+        stack.addChild(value());
+        while (token.label == 15) {
+            token = getNextToken();
+            stack.addChild(value());
+        }
+        if (token.label != 0)
+            throw new ParseException("Unexpected \"" + token.name + "\" in time value");
+        stack.transfer(scope, true);
+        stack.pop();
+        List<Node> values = new ArrayList<Node>();
+        for (TimeNode child : scope.children)
+            values.add((Node) child);
+        return values.size() == 1 ? values.get(0) : new CompoundWeight(values);
+    }
+
+    private Node value() throws ParseException {
+        double v;
+        if (token.label == 10) {
+            v = Double.POSITIVE_INFINITY;
+            token = getNextToken();
+        } else if (token.label == 11 || token.label == 12 || token.label == 14) {
+            while (token.label != 15 && token.label != 0)
+                token = getNextToken();
+            v = Double.NaN;
+        } else {
+            double sign = token.label == 17 ? -1 : 1;
+            if (token.label == 16 || token.label == 17)
+                token = getNextToken();
+            v = number();
+            if (token.label == 18) {
+                token = getNextToken();
+                v = v * 60 + number();
+                if (token.label == 18) {
+                    token = getNextToken();
+                    v = v * 60 + number();
+                }
+            } else if (token.label == 13) {
+                v *= token.name.equals("h") ? 3600 : token.name.equals("min") ? 60
+                        : token.name.equals("ms") ? 0.001 : 1;
+                token = getNextToken();
+            }
+            v *= sign;
+        }
+        final double seconds = v;
+        return new Node() {
+            @Override
+            public double evaluate() {
+                return seconds;
+            }
+        };
+    }
+
+    private double number() throws ParseException {
+        if (token.label != 8 && token.label != 9)
+            throw new ParseException("Expected a number in time value, found \"" + token.name + "\"");
+        double v = Double.parseDouble(token.name);
+        token = getNextToken();
+        return v;
     }
 }

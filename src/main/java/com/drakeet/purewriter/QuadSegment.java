@@ -34,32 +34,32 @@ public class QuadSegment
     }
 
     @Override
-    public void appendTo(GeneralPath generalpath, PathState gradient)
+    public void appendPath(GeneralPath generalpath, PathState gradient)
     {
         float f = 0.0F;
         // When relative, both control and end points are offset by the current point taken before
         // it moves.
         float f1;
-        if (relative)
+        if (rel)
         {
-            f1 = gradient.currentPoint.x;
+            f1 = gradient.lastPoint.x;
         } else
         {
             f1 = 0.0F;
         }
-        if (relative)
+        if (rel)
         {
-            f = gradient.currentPoint.y;
+            f = gradient.lastPoint.y;
         }
         // Example: relative, current (5,5), control (1,2), end (4,0) draws to (6,7) then (9,5).
         generalpath.quadTo(controlX + f1, controlY + f, endX + f1, endY + f);
-        gradient.setCurrentPoint(endX + f1, endY + f);
+        gradient.setLastPoint(endX + f1, endY + f);
         // Recorded so a following smooth segment can mirror this control point.
-        gradient.setLastControlPoint(controlX + f1, controlY + f);
+        gradient.setLastKnot(controlX + f1, controlY + f);
     }
 
     @Override
-    public int getSegmentType()
+    public int getKnotCount()
     {
         return 4;
     }

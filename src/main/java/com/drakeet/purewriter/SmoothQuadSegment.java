@@ -31,39 +31,39 @@ public class SmoothQuadSegment
     }
 
     @Override
-    public void appendTo(GeneralPath generalpath, PathState gradient)
+    public void appendPath(GeneralPath generalpath, PathState gradient)
     {
         float f = 0.0F;
         // Offsets are the current point when relative, zero otherwise, so end coordinates work
         // either way.
         float f1;
-        if (relative)
+        if (rel)
         {
-            f1 = gradient.currentPoint.x;
+            f1 = gradient.lastPoint.x;
         } else
         {
             f1 = 0.0F;
         }
-        if (relative)
+        if (rel)
         {
-            f = gradient.currentPoint.y;
+            f = gradient.lastPoint.y;
         }
-        float f2 = gradient.lastControlPoint.x;
-        float f3 = gradient.lastControlPoint.y;
-        float f4 = gradient.currentPoint.x;
-        float f5 = gradient.currentPoint.y;
+        float f2 = gradient.lastKnot.x;
+        float f3 = gradient.lastKnot.y;
+        float f4 = gradient.lastPoint.x;
+        float f5 = gradient.lastPoint.y;
         // control point is the reflection of the previous control point about the current point
         f2 = f4 * 2.0F - f2;
         // Example: current point (10,10), last control (6,8) gives control (14,12).
         f3 = f5 * 2.0F - f3;
         generalpath.quadTo(f2, f3, endX + f1, endY + f);
-        gradient.setCurrentPoint(endX + f1, endY + f);
+        gradient.setLastPoint(endX + f1, endY + f);
         // Storing the mirrored control lets a following smooth segment chain its own reflection.
-        gradient.setLastControlPoint(f2, f3);
+        gradient.setLastKnot(f2, f3);
     }
 
     @Override
-    public int getSegmentType()
+    public int getKnotCount()
     {
         return 4;
     }

@@ -28,15 +28,15 @@ public class SvgAnimateMotion extends AnimationElement2 {
   }
 
   @Override
-  public void parseElement(final ParseContext ctx, final Attributes attributes,
+  public void startElement(final ParseContext ctx, final Attributes attributes,
       final AffineConverter af) throws SAXException {
-    super.parseElement(ctx, attributes, af);
+    super.startElement(ctx, attributes, af);
 
     // With no attributeName given, the motion animates the transform attribute.
     if (attributeName == null) {
       attributeName = "transform";
-      attributeType = 2;
-      setAnimationKind(1);
+      elementType = 2;
+      setAdditiveMode(1);
     }
 
     String pathAttr = attributes.getValue("path");

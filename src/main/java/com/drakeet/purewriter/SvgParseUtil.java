@@ -205,8 +205,8 @@ public class SvgParseUtil {
    * Adds each "key:value" entry to styles and returns the same map. A later duplicate key replaces
    * an earlier one, and entries without a colon are skipped.
    */
-  public static HashMap<String, SvgStyle> parseStyles(String stylestr,
-      HashMap<String, SvgStyle> styles) {
+  public static HashMap<String, AttributeValue> parseStyles(String stylestr,
+      HashMap<String, AttributeValue> styles) {
     String[] tok = Pattern.compile(";").split(stylestr);
 
     for (int i = 0; i < tok.length; i++) {
@@ -221,7 +221,7 @@ public class SvgParseUtil {
       // each end of the value is removed.
       String key = tok[i].substring(0, idx).trim().intern();
       String value = quoteMatcher.reset(tok[i].substring(idx + 1).trim()).replaceAll("").intern();
-      styles.put(key, new SvgStyle(key, value));
+      styles.put(key, new AttributeValue(key, value));
     }
     return styles;
   }

@@ -1,9 +1,9 @@
 package com.drakeet.purewriter;
 
-public class TitleBuilder extends ElementBuilder {
+public class TitleBuilder extends AffineConverter {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return "title";
     }
 
@@ -11,12 +11,12 @@ public class TitleBuilder extends ElementBuilder {
      * Never claims an offset, so this element is filled only through append.
      */
     @Override
-    public boolean accepts(final double offset) {
+    public boolean updateTime(final double offset) {
         return false;
     }
 
     @Override
-    public void append(final ElementContext context, final String val) {
+    public void append(final ParseContext context, final String val) {
         // Appends each piece in call order with no separator.
         this.buffer.append(val);
     }

@@ -51,14 +51,14 @@ public class TransformNode extends TransformBase {
             // An element with no value at this progress is skipped and leaves the transform as it
             // was.
             if (Double.isNaN(ed.value)) continue;
-            // Type 0 discards everything accumulated so far, while type 1 composes onto it, so
-            // element order matters.
-            switch (aelem.getElementType()) {
+            // Additive mode 0 (replace) discards everything accumulated so far, while 1 (sum)
+            // composes onto it, so element order matters.
+            switch (aelem.getAdditiveMode()) {
                 case 0:
-                    at.setTransform(aelem.transform(endAt, ed.value));
+                    at.setTransform(aelem.getTransform(endAt, ed.value));
                     break;
                 case 1:
-                    at.concatenate(aelem.transform(endAt, ed.value));
+                    at.concatenate(aelem.getTransform(endAt, ed.value));
             }
         }
         return at;

@@ -1,0 +1,10 @@
+package com.drakeet.purewriter;
+
+/**
+ * An SVG element that cannot take the part asked of it.
+ */
+public class ElementException extends Exception {
+    public ElementException(String message) {
+        super(message);
+    }
+}

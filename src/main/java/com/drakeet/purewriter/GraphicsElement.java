@@ -1,0 +1,14 @@
+package com.drakeet.purewriter;
+
+import java.awt.Graphics2D;
+
+/**
+ * An element that draws: it renders the drawing elements it holds, in document order.
+ */
+public abstract class GraphicsElement extends AffineConverter {
+    public void render(Graphics2D g) throws ParseException {
+        for (AffineConverter child : children)
+            if (child instanceof GraphicsElement)
+                ((GraphicsElement) child).render(g);
+    }
+}
