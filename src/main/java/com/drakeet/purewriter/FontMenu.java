@@ -1,13 +1,24 @@
 package com.drakeet.purewriter;
+import java.awt.Desktop;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.net.URI;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 public final class FontMenu {
@@ -66,7 +77,78 @@ public final class FontMenu {
     // Set only here, so the list stays fixed for this menu's lifetime.
     this.fontNames = fonts;
 
-}
+    JMenuBar bar = new JMenuBar();
+    JMenu themes = add(bar, null, new JMenu(), UiStrings.Strings::getThemes, null);
+    ButtonGroup themeGroup = new ButtonGroup();
+    darkThemeItem = add(themes, themeGroup, new JRadioButtonMenuItem(), UiStrings.Strings::getDark, FontMenu::selectDarkTheme);
+    lightThemeItem = add(themes, themeGroup, new JRadioButtonMenuItem(), UiStrings.Strings::getLight, FontMenu::selectLightTheme);
+    autoThemeItem = add(themes, themeGroup, new JRadioButtonMenuItem(), UiStrings.Strings::getFollowSystem, FontMenu::selectAutoTheme);
+    // Family items carry the font as their name and size items their size as text (SyncFont).
+    fontMenu = add(bar, null, new JMenu(), UiStrings.Strings::getFont, null);
+    ButtonGroup families = new ButtonGroup(), sizes = new ButtonGroup();
+    for (String name : fontNames) {
+      add(fontMenu, families, new JRadioButtonMenuItem(name), null, e -> selectFontFamily(name, e)).setName(name);
+    }
+    fontMenu.addSeparator();
+    for (int size : FONT_SIZES) {
+      add(fontMenu, sizes, new JRadioButtonMenuItem(String.valueOf(size)), null, e -> selectFontSize(size, e));
+    }
+    JMenu style = add(bar, null, new JMenu(), UiStrings.Strings::getFontStyle, null);
+    ButtonGroup styles = new ButtonGroup();
+    regularFontItem = add(style, styles, new JCheckBoxMenuItem(), UiStrings.Strings::getLightDefault, FontMenu::disableBoldFont);
+    boldFontItem = add(style, styles, new JCheckBoxMenuItem(), UiStrings.Strings::getBold, FontMenu::enableBoldFont);
+    viewMenu = add(bar, null, new JMenu(), UiStrings.Strings::getSettings, null);
+    alwaysOnTopItem = add(viewMenu, null, new JCheckBoxMenuItem(), UiStrings.Strings::getAlwaysOnTop, e -> applyAlwaysOnTop(this, e));
+    fullScreenItem = add(viewMenu, null, new JCheckBoxMenuItem(), UiStrings.Strings::getImmersiveFullscreen, e -> toggleFullScreen(this, e));
+    JMenu typewriter = add(viewMenu, null, new JMenu(), UiStrings.Strings::getAutoScrollDescription, null);
+    ButtonGroup modes = new ButtonGroup();
+    m_allTypewriterItem = add(typewriter, modes, new JRadioButtonMenuItem(), UiStrings.Strings::getWorksOnAllLines, FontMenu::selectTypewriterAll);
+    m_endTypewriterItem = add(typewriter, modes, new JRadioButtonMenuItem(), UiStrings.Strings::getOnlyLastLine, FontMenu::selectTypewriterEnd);
+    m_noneTypewriterItem = add(typewriter, modes, new JRadioButtonMenuItem(), UiStrings.Strings::getDisabled, FontMenu::selectTypewriterDisabled);
+    viewMenu.addSeparator();
+    add(viewMenu, null, new JMenuItem(), UiStrings.Strings::getCheckForUpdates, e -> openReleasePage(this, e));
+    add(viewMenu, null, new JMenuItem(), UiStrings.Strings::getWhiteboard, FontMenu::openWhiteboard);
+    JMenu languages = add(bar, null, new JMenu(), UiStrings.Strings::getLanguage, null);
+    m_languageGroup = new ButtonGroup();
+    add(languages, m_languageGroup, new JRadioButtonMenuItem(), UiStrings.Strings::getFollowSystem, FontMenu::setLanguageEmpty);
+    englishItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("English"), null, FontMenu::setLanguageEnglish);
+    chineseItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("简体中文"), null, FontMenu::setLanguageChinese);
+    hongKongItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("繁體中文（香港）"), null, FontMenu::setLanguageHongKong);
+    radioItem3 = add(languages, m_languageGroup, new JRadioButtonMenuItem("繁體中文（台灣）"), null, FontMenu::setLanguageTaiwan);
+    // Escape in full screen clicks this item (FullscreenEscapeHandler).
+    bar.putClientProperty("fullscreenMenuItem", fullScreenItem);
+    frame.setJMenuBar(bar);
+    FullscreenEscapeHandler.INSTANCE.install(frame);
+    ListenerRegistry.register(s -> {
+      labels.forEach((item, label) -> item.setText(label.apply(s)));
+      return Result.DONE;
+    });
+    ListenerRegistry.setListener(ListenerRegistry.ALWAYS_ON_TOP, p -> {
+      frame.setAlwaysOnTop(AppPreferences.INSTANCE.isAlwaysOnTop());
+      return Result.DONE;
+    });
+    syncMenusWithPreferences();
+    // Brings the selections (and the frame's always-on-top state) to the stored values now.
+    for (String event : new String[] {ListenerRegistry.FONT, ListenerRegistry.ALWAYS_ON_TOP,
+        ListenerRegistry.LANGUAGE, ListenerRegistry.TYPEWRITER_SCROLL_MODE}) {
+      ListenerRegistry.notifyChanged(event);
+    }
+    ListenerRegistry.notifyChanged(ListenerRegistry.THEME, ThemeManager.INSTANCE.getCurrentTheme());
+  }
+
+  private static final int[] FONT_SIZES = {12, 14, 16, 18, 20, 22, 24, 28, 32};
+  private JCheckBoxMenuItem regularFontItem;
+  // Items whose text follows the current UI strings.
+  private final Map<JMenuItem, Function<UiStrings.Strings, String>> labels = new LinkedHashMap<>();
+
+  private <T extends JMenuItem> T add(JComponent parent, ButtonGroup group, T item,
+      Function<UiStrings.Strings, String> label, ActionListener listener) {
+    parent.add(item);
+    if (group != null) group.add(item);
+    if (label != null) labels.put(item, label);
+    if (listener != null) item.addActionListener(listener);
+    return item;
+  }
 
   private JCheckBoxMenuItem m_autoSaveItem;
   private JCheckBoxMenuItem m_alwaysOnTopMenuItem;
@@ -87,14 +169,14 @@ public final class FontMenu {
       }
 
       /**
-       * The theme argument is ignored and the stored preference decides. Code 0 selects the light
-       * item, 1 the dark item, and any other value the default item.
+       * The theme argument is ignored and the stored preference decides. Code 0 selects the dark
+       * item, 1 the light item, and any other value the follow-system item.
        */
       public final void transform(ThemeManager.Theme theme) {
         JRadioButtonMenuItem item;
         switch (AppPreferences.INSTANCE.getTheme()) {
           case 0:
-            item = FontMenu.getLightThemeItem(FontMenu.this);
+            item = FontMenu.getDarkThemeItem(FontMenu.this);
             // A missing item is reported here before any selection is attempted.
             if (item == null) {
               Equality.throwUninitialized("");
@@ -102,14 +184,14 @@ public final class FontMenu {
             }
             break;
           case 1:
-            item = FontMenu.getDarkThemeItem(FontMenu.this);
+            item = FontMenu.getLightThemeItem(FontMenu.this);
             if (item == null) {
               Equality.throwUninitialized("");
               item = null;
             }
             break;
           default:
-            item = FontMenu.getDefaultThemeItem(FontMenu.this);
+            item = FontMenu.getAutoThemeItem(FontMenu.this);
             if (item == null) {
               Equality.throwUninitialized("");
               item = null;
@@ -228,9 +310,9 @@ public final class FontMenu {
        * The argument is ignored. Tags must match exactly, including case, and any other tag falls
        * back to English. A null tag throws a NullPointerException at the switch.
        */
-      public final void transform(LanguageConfig.Language language) {
+      public final void transform(AppPreferences preferences) {
         String languageTag = AppPreferences.INSTANCE.getLanguage();
-        JCheckBoxMenuItem item;
+        JRadioButtonMenuItem item;
         switch (languageTag) {
           case "en":
             item = FontMenu.getEnglishItem(FontMenu.this);
@@ -247,7 +329,7 @@ public final class FontMenu {
             }
             break;
           case "zh-HK":
-            item = FontMenu.getHongKongChineseItem(FontMenu.this);
+            item = FontMenu.getHongKongItem(FontMenu.this);
             if (item == null) {
               Equality.throwUninitialized("");
               item = null;
@@ -273,7 +355,7 @@ public final class FontMenu {
 
       @Override
       public Object transform(Object o) {
-        transform((LanguageConfig.Language) o);
+        transform((AppPreferences) o);
         return Result.DONE;
       }
     }
@@ -354,18 +436,19 @@ public final class FontMenu {
   private int windowHeight;
 
   /**
-   * Theme codes used by the three theme handlers: -1 light, 0 auto, 1 dark.
+   * Theme codes used by the three theme handlers, as in ThemeManager: 0 dark, 1 light, -1 follow
+   * system.
    */
   private static final void selectAutoTheme(ActionEvent event) {
-    AppPreferences.INSTANCE.setTheme(0);
+    AppPreferences.INSTANCE.setTheme(-1);
   }
 
   private static final void selectDarkTheme(ActionEvent event) {
-    AppPreferences.INSTANCE.setTheme(1);
+    AppPreferences.INSTANCE.setTheme(0);
   }
 
   private static final void selectLightTheme(ActionEvent event) {
-    AppPreferences.INSTANCE.setTheme(-1);
+    AppPreferences.INSTANCE.setTheme(1);
   }
 
   private static final void selectFontFamily(String fontName, ActionEvent event) {
@@ -439,25 +522,50 @@ public final class FontMenu {
 
   // Switches the frame in or out of full-screen mode on the default screen device.
   private static final void toggleFullScreen(FontMenu menu, ActionEvent event) {
-    if (FullScreenState.active) {
-      FullscreenEscapeHandler.INSTANCE.install(menu.frame);
-    } else {
-      GraphicsDevice defaultScreenDevice = GraphicsEnvironment.getLocalGraphicsEnvironment()
-          .getDefaultScreenDevice();
-      // Acts as a toggle. If this frame is already the full-screen window, passing null leaves
-      // full screen; otherwise the frame takes over the default screen.
-      defaultScreenDevice.setFullScreenWindow(Equality.areEqual(defaultScreenDevice.getFullScreenWindow(),
-          menu.frame) ? null
-          : menu.frame);
-      // Restores the size only when both remembered dimensions are positive. A width or height of
-      // 0 would shrink the frame to nothing.
-      if (!FullScreenState.active
-          && menu.windowWidth > 0 && menu.windowHeight > 0) {
-        // Queued on the event thread so it runs after the events already waiting there, including
-        // any from leaving full screen.
-        SwingUtilities.invokeLater(() -> restoreWindowSize(menu));
-      }
+    GraphicsDevice defaultScreenDevice = GraphicsEnvironment.getLocalGraphicsEnvironment()
+        .getDefaultScreenDevice();
+    // Remembers the windowed size on the way in, for restoreWindowSize on the way out.
+    if (!FullScreenState.active) {
+      menu.windowWidth = menu.frame.getWidth();
+      menu.windowHeight = menu.frame.getHeight();
     }
+    // Acts as a toggle. If this frame is already the full-screen window, passing null leaves
+    // full screen; otherwise the frame takes over the default screen.
+    defaultScreenDevice.setFullScreenWindow(Equality.areEqual(defaultScreenDevice.getFullScreenWindow(),
+        menu.frame) ? null
+        : menu.frame);
+    FullScreenState.active = defaultScreenDevice.getFullScreenWindow() == menu.frame;
+    // Restores the size only when both remembered dimensions are positive. A width or height of
+    // 0 would shrink the frame to nothing.
+    if (!FullScreenState.active
+        && menu.windowWidth > 0 && menu.windowHeight > 0) {
+      // Queued on the event thread so it runs after the events already waiting there, including
+      // any from leaving full screen.
+      SwingUtilities.invokeLater(() -> restoreWindowSize(menu));
+    }
+  }
+
+  // Opens the release page in the system browser.
+  private final void openUrl(String url) {
+    try {
+      Desktop.getDesktop().browse(URI.create(url));
+    } catch (IOException | UnsupportedOperationException e) {
+      ErrorReporter.Log.log("Cannot open " + url + ": " + e);
+    }
+  }
+
+  // A separate window holding the whiteboard description; its text is never stored.
+  private static final void openWhiteboard(ActionEvent event) {
+    UiStrings.Strings strings = UiStrings.INSTANCE.currentStrings();
+    JTextArea text = new JTextArea(strings.getWhiteboardDescription());
+    text.setLineWrap(true);
+    text.setWrapStyleWord(true);
+    JFrame board = new JFrame(strings.getWhiteboard());
+    board.add(new JScrollPane(text));
+    board.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+    board.setSize(600, 400);
+    board.setLocationRelativeTo(null);
+    board.setVisible(true);
   }
 
   private static final void enableAutoSave(ActionEvent event) {
@@ -474,6 +582,30 @@ public final class FontMenu {
 
   public static final JRadioButtonMenuItem getLightThemeItem(FontMenu menu) {
     return menu.lightThemeItem;
+  }
+
+  public static final JMenu getFontMenu(FontMenu menu) {
+    return menu.fontMenu;
+  }
+
+  public static final JCheckBoxMenuItem getRegularFontItem(FontMenu menu) {
+    return menu.regularFontItem;
+  }
+
+  public static final JRadioButtonMenuItem getTaiwanChineseItem(FontMenu menu) {
+    return menu.radioItem3;
+  }
+
+  public static final JRadioButtonMenuItem getAllTypewriterItem(FontMenu menu) {
+    return menu.m_allTypewriterItem;
+  }
+
+  public static final JRadioButtonMenuItem getEndTypewriterItem(FontMenu menu) {
+    return menu.m_endTypewriterItem;
+  }
+
+  public static final JRadioButtonMenuItem getNoneTypewriterItem(FontMenu menu) {
+    return menu.m_noneTypewriterItem;
   }
 
   public static final JMenu getViewMenu(FontMenu menu) {
