@@ -86,8 +86,9 @@ public final class FontMenu {
     // Family items carry the font as their name and size items their size as text (SyncFont).
     fontMenu = add(bar, null, new JMenu(), UiStrings.Strings::getFont, null);
     ButtonGroup families = new ButtonGroup(), sizes = new ButtonGroup();
+    // Only the fonts of the platform list that are installed here are offered.
     for (String name : fontNames) {
-      add(fontMenu, families, new JRadioButtonMenuItem(name), null, e -> selectFontFamily(name, e)).setName(name);
+      if (FontUtilsKt.isFontInstalled(name)) add(fontMenu, families, new JRadioButtonMenuItem(name), null, e -> selectFontFamily(name, e)).setName(name);
     }
     fontMenu.addSeparator();
     for (int size : FONT_SIZES) {
