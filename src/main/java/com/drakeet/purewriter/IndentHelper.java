@@ -4,6 +4,8 @@ import java.util.Locale;
 
 import javax.swing.text.Document;
 
+import kotlin.text.StringsKt;
+
 /**
  * 获取一行的缩进字符串
  */
@@ -57,8 +59,8 @@ public final class IndentHelper {
      */
     public final String getIndentUnit() {
         Locale defaultLocale = Locale.getDefault();
-        return !Strings.startsWith(AppPreferences.INSTANCE.getLanguage(), "zh",
-                false, 2, (Object)null) &&
+        return !StringsKt.startsWith(AppPreferences.INSTANCE.getLanguage(), "zh",
+                false) &&
                 !LocaleUtils.isJapanese(defaultLocale) &&
                 !LocaleUtils.isKorean(defaultLocale) ?
                 "    " : (!LocaleUtils.isKorean(defaultLocale) &&

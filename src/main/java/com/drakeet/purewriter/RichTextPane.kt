@@ -6,6 +6,7 @@ import javax.swing.text.AbstractDocument
 import javax.swing.text.BoxView
 import javax.swing.text.ComponentView
 import javax.swing.text.DocumentFilter
+import javax.swing.text.EditorKit
 import javax.swing.text.Element
 import javax.swing.text.GlyphView
 import javax.swing.text.IconView
@@ -16,8 +17,20 @@ import javax.swing.text.StyledEditorKit
 import javax.swing.text.View
 import javax.swing.text.ViewFactory
 
-class RichTextPane(private val monospaceEditor: Boolean = false) : JTextPane() {
+class RichTextPane(private val monospaceEditor: Boolean = false) : JTextPane(), FontTarget {
 	private val textContextMenu = TextContextMenu(this, monospaceEditor)
+
+	// Called by JTextPane's constructor, so the document is built by the StyledKit's views.
+	override fun createDefaultEditorKit(): EditorKit = StyledKit()
+
+	override fun getInsets(): Insets = super.getInsets().also { adjustBottomInset(it, it.bottom) }
+
+	override fun update() {
+		revalidate()
+		repaint()
+	}
+
+	fun refresh() = update()
 
 	// Picks a view by element name; unknown or unnamed elements fall back to a plain LabelView.
 	internal class RichViewFactory : ViewFactory {
@@ -58,7 +71,7 @@ class RichTextPane(private val monospaceEditor: Boolean = false) : JTextPane() {
 	 * the given bottom.
 	 */
 	private fun adjustBottomInset(insets: Insets, bottom: Int) {
-		if (AppPreferences.typewriterScrollMode != "disabled") {
+		if (AppPreferences.INSTANCE.typewriterScrollMode != "disabled") {
 			val p = parent
 			val h = p?.size?.height?.let { it / 2 } ?: bottom
 			insets.bottom = h

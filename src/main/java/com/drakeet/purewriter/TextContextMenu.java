@@ -1,8 +1,13 @@
 package com.drakeet.purewriter;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.Timer;
+import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.JTextComponent;
 import javax.swing.undo.CompoundEdit;
@@ -25,6 +30,96 @@ public final class TextContextMenu extends MouseAdapter {
      * Groups consecutive edits into one compound undoable/redoable edit.
      */
     private CompoundEdit compoundEdit;
+
+    private final JPopupMenu popup = new JPopupMenu();
+
+    private final JMenuItem undoItem, redoItem;
+
+    /** While set, edits are not recorded, so text the program sets cannot be undone. */
+    private boolean editsLocked;
+
+    /** Ends the current group once the user has paused typing. */
+    private final Timer groupTimer = new Timer(500, e -> endGroup());
+
+    public TextContextMenu(JTextComponent textComponent, boolean monospaceEditor) {
+        this.textComponent = textComponent;
+        this.undoManager = new UndoManager();
+        JMenuItem cut = item(e -> cutSelection(this, e)), copy = item(e -> copySelection(this, e)),
+                paste = item(e -> pasteClipboard(this, e));
+        popup.addSeparator();
+        undoItem = item(e -> undoEdit(this, e));
+        redoItem = item(e -> redoEdit(this, e));
+        popup.addSeparator();
+        JMenuItem all = item(e -> selectAll(this, e));
+        ListenerRegistry.register(strings -> {
+            cut.setText(strings.getCut());
+            copy.setText(strings.getCopy());
+            paste.setText(strings.getPaste());
+            undoItem.setText(strings.getUndo());
+            redoItem.setText(strings.getRedo());
+            all.setText(strings.getSelectAll());
+            return Result.DONE;
+        });
+        groupTimer.setRepeats(false);
+        textComponent.getDocument().addUndoableEditListener(e -> forwardEdit(this, e));
+        textComponent.addMouseListener(this);
+    }
+
+    private JMenuItem item(ActionListener listener) {
+        JMenuItem item = new JMenuItem();
+        item.addActionListener(listener);
+        return popup.add(item);
+    }
+
+    public final void lockEdits() {
+        editsLocked = true;
+    }
+
+    public final void unlockEdits() {
+        editsLocked = false;
+    }
+
+    /** Records a text edit into the current group; attribute changes are the program's, never recorded. */
+    public final void handleUndoableEdit(UndoableEditEvent event) {
+        if (editsLocked || event.getEdit() instanceof DocumentEvent
+                && ((DocumentEvent) event.getEdit()).getType() == DocumentEvent.EventType.CHANGE) {
+            return;
+        }
+        if (compoundEdit == null) {
+            compoundEdit = new GroupedEdit();
+            undoManager.addEdit(compoundEdit);
+        }
+        compoundEdit.addEdit(event.getEdit());
+        groupTimer.restart();
+    }
+
+    private void endGroup() {
+        groupTimer.stop();
+        if (compoundEdit != null) {
+            compoundEdit.end();
+            compoundEdit = null;
+        }
+    }
+
+    @Override
+    public void mousePressed(MouseEvent e) {
+        showPopup(e);
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent e) {
+        showPopup(e);
+    }
+
+    private void showPopup(MouseEvent e) {
+        if (!e.isPopupTrigger()) {
+            return;
+        }
+        endGroup();
+        undoItem.setEnabled(undoManager.canUndo());
+        redoItem.setEnabled(undoManager.canRedo());
+        popup.show(textComponent, e.getX(), e.getY());
+    }
 
     /**
      * Static bridge taking the menu as an explicit first argument, so it can serve as an

@@ -29,6 +29,9 @@ public final class ThemeManager {
 
         Color getSelectionColor();
 
+        /** Thumb colour of the themed scroll bar. */
+        Color getScrollBarColors();
+
     }
 
     public final static class DarkTheme implements Theme {
@@ -50,6 +53,8 @@ public final class ThemeManager {
         private final Color borderColor = new Color(0x3E3E70);
 
         private final Color selectionColor = new Color(0x202020);
+
+        private final Color scrollBarColor = new Color(0x555555);
 
         @Override
         public boolean isDark() {
@@ -84,6 +89,11 @@ public final class ThemeManager {
         @Override
         public Color getSelectionColor() {
             return selectionColor;
+        }
+
+        @Override
+        public Color getScrollBarColors() {
+            return scrollBarColor;
         }
 
     }
@@ -111,6 +121,8 @@ public final class ThemeManager {
 
         private final Color selectionColor = new Color(0xEAEAEA);
 
+        private final Color scrollBarColor = new Color(0xCCCCCC);
+
         @Override
         public boolean isDark() {
             return isDark;
@@ -144,6 +156,11 @@ public final class ThemeManager {
         @Override
         public Color getSelectionColor() {
             return selectionColor;
+        }
+
+        @Override
+        public Color getScrollBarColors() {
+            return scrollBarColor;
         }
 
     }

@@ -1,9 +1,14 @@
 package com.drakeet.purewriter;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.event.AdjustmentEvent;
+import javax.swing.JComponent;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
+import javax.swing.Timer;
 import javax.swing.plaf.ScrollBarUI;
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
@@ -11,6 +16,34 @@ public final class ThemedScrollPane extends JScrollPane {
 
     private boolean ignoreScroll;
     private boolean programmaticScroll;
+
+    /** The thumb is drawn only for a while after the user scrolls. */
+    private boolean scrollBarVisible;
+
+    private final Timer hideTimer = new Timer(1000, e -> setScrollBarVisible(false));
+
+    public ThemedScrollPane(Component view) {
+        super(view);
+        hideTimer.setRepeats(false);
+        verticalScrollBar.addAdjustmentListener(e -> onScrollAdjusted(this, e));
+        ListenerRegistry.setListener(ListenerRegistry.THEME, theme -> {
+            onThemeChanged(this, new ThemeChangedEvent());
+            return Result.DONE;
+        });
+        applyThemeColors();
+    }
+
+    public final boolean isScrollBarVisible() {
+        return scrollBarVisible;
+    }
+
+    public final void setScrollBarVisible(boolean visible) {
+        scrollBarVisible = visible;
+        if (visible) {
+            hideTimer.restart();
+        }
+        verticalScrollBar.repaint();
+    }
 
     public final void applyThemeColors() {
         // Mask 2 clears the track argument, so the theme sets only the thumb and the track keeps
@@ -105,6 +138,13 @@ public final class ThemedScrollPane extends JScrollPane {
             this.thumbColor = this.customThumbColor;
             if (this.customTrackColor != null) {
                 this.trackColor = this.customTrackColor;
+            }
+        }
+
+        @Override
+        protected void paintThumb(Graphics g, JComponent c, Rectangle thumbBounds) {
+            if (c.getParent() instanceof ThemedScrollPane && ((ThemedScrollPane) c.getParent()).scrollBarVisible) {
+                super.paintThumb(g, c, thumbBounds);
             }
         }
 
