@@ -25,7 +25,7 @@ public final class PureWriterWindow {
     public PureWriterWindow() {
         frame = new JFrame(UiStrings.INSTANCE.currentStrings().getPureWriter());
         editor = new EditorView(false);
-        frame.setContentPane(editor.getRootPanel());
+        frame.setContentPane(editor.getStatusPanel());
         new FontMenu(frame);
         client = new MessageClient(state -> sendHandshake(this, state), PureWriterWindow::printError);
         client.on("Article", TextMessage.class, message -> applyText(this, message));
@@ -34,9 +34,9 @@ public final class PureWriterWindow {
         client.on("Reset", ResetEvent.class, event -> onReset(this, event));
         client.on("Ping", Object.class, reply -> noop());
         editor.getTextPane().addCaretListener(event -> onCaretUpdate(this, event));
-        editor.getIpField().setText(AppPreferences.INSTANCE.getIp());
-        editor.getIpField().addActionListener(event -> {
-            String ip = editor.getIpField().getText().trim();
+        editor.getPageNumberField().setText(AppPreferences.INSTANCE.getIp());
+        editor.getPageNumberField().addActionListener(event -> {
+            String ip = editor.getPageNumberField().getText().trim();
             AppPreferences.INSTANCE.setIp(ip);
             appendText(this, ip);
         });
@@ -71,9 +71,12 @@ public final class PureWriterWindow {
         Channel channel = getChannel();
         boolean connected = channel != null && channel.isActive();
         String status = !connected ? strings.getUnconnectedMessage()
-                : strings.getNoArticleMessage() + "\n\n" + strings.getDesktopVersionMessage();
-        editor.showStatus(connected && pending ? null : status, !connected);
-        if (!(connected && pending)) {
+                : strings.getNoArticleMessage();
+        boolean article = connected && pending;
+        editor.getStatusLabel().setText(article ? "" : "<html>" + status.replace("\n", "<br>") + "</html>");
+        editor.getPageNumberField().setVisible(!connected);
+        editor.getTextPane().setEditable(article);
+        if (!article) {
             setTitle(strings.getPureWriter());
         }
     }
@@ -146,11 +149,14 @@ public final class PureWriterWindow {
             }
 
             public final void run() {
+                // Its caret events are part of the remote update too.
+                EditorState.beginRemoteUpdate();
                 PureWriterWindow.access$getEditor$p(window).getTextPane()
                     .select(
                         message.getSelectionStart(),
                         message.getSelectionEnd()
                     );
+                EditorState.setRemoteUpdate(false);
             }
 
             @Override
@@ -206,8 +212,8 @@ public final class PureWriterWindow {
             window.disconnectWindow();
             return;
         }
-        // Selection changes are pushed only for local edits; the flag is reset afterwards either
-        // way, so it covers one caret event.
+        // Selection changes are pushed only for local edits; the flag covers every caret event of
+        // a remote update.
         if (!EditorState.isRemoteUpdate()) {
             invalidateWithDefaults(
                 window,
@@ -218,7 +224,6 @@ public final class PureWriterWindow {
                 null
             );
         }
-        EditorState.setRemoteUpdate(false);
     }
 
     private static final void sendPing(
