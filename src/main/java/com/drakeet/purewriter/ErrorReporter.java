@@ -1,5 +1,7 @@
 package com.drakeet.purewriter;
 
+import java.util.logging.Logger;
+
 /** The program's one logger: Log.info and Log.log from Java, log.debug from Kotlin. */
 public final class ErrorReporter {
     public static final Log log = new Log();
@@ -15,8 +17,9 @@ public final class ErrorReporter {
             System.err.println(message);
         }
 
+        /** Debug lines go to java.util.logging at FINE, hidden unless that level is switched on. */
         public void debug(String message) {
-            info(message);
+            Logger.getLogger(ErrorReporter.class.getName()).fine(message);
         }
     }
 }
