@@ -4,6 +4,8 @@ import io.netty.channel.Channel;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
@@ -35,10 +37,16 @@ public final class PureWriterWindow {
         client.on("Ping", Object.class, reply -> noop());
         editor.getTextPane().addCaretListener(event -> onCaretUpdate(this, event));
         editor.getPageNumberField().setText(AppPreferences.INSTANCE.getIp());
-        editor.getPageNumberField().addActionListener(event -> {
-            String ip = editor.getPageNumberField().getText().trim();
-            AppPreferences.INSTANCE.setIp(ip);
-            appendText(this, ip);
+        // Enter connects, also when the text is unchanged (a formatted field's action wants an edit).
+        editor.getPageNumberField().addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.VK_ENTER) {
+                    String ip = editor.getPageNumberField().getText().trim();
+                    AppPreferences.INSTANCE.setIp(ip);
+                    appendText(PureWriterWindow.this, ip);
+                }
+            }
         });
         ListenerRegistry.register(strings -> {
             refreshStatus();
@@ -77,7 +85,9 @@ public final class PureWriterWindow {
         editor.getPageNumberField().setVisible(!connected);
         editor.getTextPane().setEditable(article);
         if (!article) {
-            setTitle(strings.getPureWriter());
+            title = strings.getPureWriter();
+            setTitle(title);
+            editor.reset();
         }
     }
 
@@ -137,6 +147,7 @@ public final class PureWriterWindow {
         // The base title is kept so that later stats updates can append to it instead of to an
         // already suffixed title.
         window.title = title;
+        window.currentTitle = message.getTitle();
         window.pending = true;
         window.setTitle(title);
         window.editor.getTextPane().setText(message.getText());
@@ -157,6 +168,7 @@ public final class PureWriterWindow {
                         message.getSelectionEnd()
                     );
                 EditorState.setRemoteUpdate(false);
+                PureWriterWindow.access$getEditor$p(window).updateScroll();
             }
 
             @Override
@@ -202,6 +214,10 @@ public final class PureWriterWindow {
         PureWriterWindow window,
         CaretEvent event
     ) {
+        // Caret events matter only while an article is open.
+        if (!window.pending) {
+            return;
+        }
         SelectionRange selectionRange = new SelectionRange(
             window.editor.getTextPane().getSelectionStart(),
             window.editor.getTextPane().getSelectionEnd()
@@ -307,14 +323,14 @@ public final class PureWriterWindow {
         }
     }
 
-    // Bits of mask pick the defaults: 1 = article title (the frame title less its stats suffix), 2 = editor text, 4 = current selection.
+    // Bits of mask pick the defaults: 1 = article title (as received, not the frame title), 2 = editor text, 4 = current selection.
     static void invalidateWithDefaults(PureWriterWindow window, String title, String text, SelectionRange range,
                                        int mask, Object unused) {
         // Any argument whose bit is clear is used as passed, so a caller leaving bit 4 clear must
         // supply a non-null range. Example: mask 5 takes the frame title and current selection but
         // keeps the given text.
         if ((mask & 1) != 0) {
-            title = window.title;
+            title = window.currentTitle;
         }
         if ((mask & 2) != 0) {
             text = window.editor.getTextPane().getText();

@@ -82,13 +82,14 @@ class RichTextPane(private val monospaceEditor: Boolean = false) : JTextPane(), 
 	}
 
 	/**
-	 * True only while input attributes carry composed text, as during input-method composition.
+	 * True only while the text at the caret carries composed text, as during input-method
+	 * composition (the input attributes never hold that attribute: the kit drops it).
 	 */
 	fun isComposing(): Boolean {
-		val document = document
-		val attributes = inputAttributes.copyAttributes()
-		val isComposing = attributes != null &&
-				attributes.isDefined(StyleConstants.ComposedTextAttribute)
+		val document = styledDocument
+		val isComposing = listOf(caretPosition - 1, caretPosition).any {
+			it >= 0 && document.getCharacterElement(it).attributes.isDefined(StyleConstants.ComposedTextAttribute)
+		}
 		return isComposing
 	}
 

@@ -71,8 +71,11 @@ public final class TextContextMenu extends MouseAdapter {
         return popup.add(item);
     }
 
+    /** Text the program sets replaces the document: the edits before it can't be undone either. */
     public final void lockEdits() {
         editsLocked = true;
+        endGroup();
+        undoManager.discardAllEdits();
     }
 
     public final void unlockEdits() {

@@ -113,6 +113,12 @@ class EditorViewTest {
         edt(() -> assertEquals("hello", pane.getText()));
         undo = rightClickAndFind(UiStrings.INSTANCE.currentStrings().getUndo());
         assertFalse(undo.isEnabled());
+        // Edits made before the program sets new text can't be undone into it either.
+        edt(() -> {
+            pane.replaceSelection("!");
+            pane.setText("new");
+        });
+        assertFalse(rightClickAndFind(UiStrings.INSTANCE.currentStrings().getUndo()).isEnabled());
         prefs.setLanguage("zh");
         assertEquals(UiStrings.INSTANCE.currentStrings().getUndo(), undo.getText());
         prefs.setLanguage("");

@@ -2,6 +2,8 @@ package com.drakeet.purewriter;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.InputMethodEvent;
+import java.text.AttributedString;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,7 +26,11 @@ class PureWriterWindowTest {
     }
 
     private static String next(PhoneStandIn phone) throws InterruptedException {
-        for (String line; (line = phone.received.poll(5, TimeUnit.SECONDS)) != null; ) {
+        return next(phone, 5000);
+    }
+
+    private static String next(PhoneStandIn phone, long millis) throws InterruptedException {
+        for (String line; (line = phone.received.poll(millis, TimeUnit.MILLISECONDS)) != null; ) {
             if (!line.startsWith("Ping")) {
                 return line;
             }
@@ -59,12 +65,17 @@ class PureWriterWindowTest {
             assertEquals(2, onEdt(pane::getSelectionStart));
             assertEquals(strings.getUntitled(), onEdt(() -> PureWriterWindow.access$getFrame$p(window).getTitle()));
             assertTrue(ThemeManager.INSTANCE.getCurrentTheme().isDark());
-            assertNull(phone.received.poll(500, TimeUnit.MILLISECONDS));
+            assertNull(next(phone, 500));
 
-            // A local edit goes out with the title, text and selection (the removal, then the insert).
+            // A local edit goes out with the title as received, text and selection (the removal,
+            // then the insert); text still being composed in an input method does not.
             SwingUtilities.invokeAndWait(() -> pane.replaceSelection("XY"));
-            assertEquals("Article title=" + strings.getUntitled() + " text=he world selection=2..2", next(phone));
-            assertEquals("Article title=" + strings.getUntitled() + " text=heXY world selection=4..4", next(phone));
+            assertEquals("Article title= text=he world selection=2..2", next(phone));
+            assertEquals("Article title= text=heXY world selection=4..4", next(phone));
+            SwingUtilities.invokeAndWait(() -> pane.dispatchEvent(new InputMethodEvent(pane,
+                    InputMethodEvent.INPUT_METHOD_TEXT_CHANGED, new AttributedString("ni").getIterator(), 0, null, null)));
+            assertTrue(onEdt(pane::isComposing));
+            assertNull(next(phone, 500));
 
             // A stats suffix replaces the previous one.
             phone.send("Stats", "{\"indent\":\"11 words\"}");
