@@ -25,6 +25,8 @@ public final class AppPreferences {
     public final void setTheme(int theme) {
         preferences.putInt("theme", theme);
         ThemeManager.INSTANCE.updateTheme();
+        // The stored choice may change while the theme stays (follow system resolving to it).
+        ListenerRegistry.notifyChanged(ListenerRegistry.THEME_CODE, ThemeManager.INSTANCE.getCurrentTheme());
     }
 
 

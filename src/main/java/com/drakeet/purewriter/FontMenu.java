@@ -210,6 +210,7 @@ public final class FontMenu {
       }
     }
     ListenerRegistry.setListener(ListenerRegistry.THEME, (Action) (new SyncTheme()));
+    ListenerRegistry.setListener(ListenerRegistry.THEME_CODE, (Action) (new SyncTheme()));
 
     final class SyncFont extends BaseAction implements Action {
       SyncFont() {

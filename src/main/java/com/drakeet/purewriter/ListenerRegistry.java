@@ -13,7 +13,7 @@ public final class ListenerRegistry {
 
     public static final String FONT = "font", ALWAYS_ON_TOP = "isAlwaysOnTop",
             TYPEWRITER_SCROLL_MODE = "isTypewriterScrollMode2", LANGUAGE = "language", DIRTY = "dirty",
-            THEME = "theme";
+            THEME = "theme", THEME_CODE = "themeCode";
 
     private static final Map<String, List<Action>> events = new HashMap<String, List<Action>>();
 

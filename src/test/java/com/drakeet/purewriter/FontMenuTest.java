@@ -121,6 +121,10 @@ class FontMenuTest {
         assertTrue(item("Dark").isSelected());
         prefs.setTheme(1);
         assertTrue(item("Light").isSelected());
+        // The stored choice shows even when the theme it picks stays the same.
+        prefs.setTheme(SystemAppearance.INSTANCE.isSystemDarkMode() ? 0 : 1);
+        prefs.setTheme(-1);
+        assertTrue(item("Follow system").isSelected());
         prefs.setFontSize(18f);
         assertTrue(item("18").isSelected());
         prefs.setBoldFont(true);
