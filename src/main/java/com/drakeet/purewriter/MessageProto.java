@@ -476,16 +476,55 @@ public final class MessageProto {
                 return this;
             }
             
+            public int getVersion() {
+                return this.version_;
+            }
+            
             public Builder setVersion(final int value) {
                 this.version_ = value;
                 this.onChanged();
                 return this;
             }
             
+            public Builder clearVersion() {
+                this.version_ = 0;
+                this.onChanged();
+                return this;
+            }
+            
+            public int getContentType() {
+                return this.contentType_;
+            }
+            
             public Builder setContentType(final int value) {
                 this.contentType_ = value;
                 this.onChanged();
                 return this;
+            }
+            
+            public Builder clearContentType() {
+                this.contentType_ = 0;
+                this.onChanged();
+                return this;
+            }
+            
+            public String getMessageType() {
+                final Object messageType = this.messageType_;
+                if (messageType instanceof String) {
+                    return (String)messageType;
+                }
+                final String messageType2 = ((ByteString)messageType).toStringUtf8();
+                this.messageType_ = messageType2;
+                return messageType2;
+            }
+            
+            public ByteString getMessageTypeBytes() {
+                Object messageType = this.messageType_;
+                if (messageType instanceof String) {
+                    messageType = ByteString.copyFromUtf8((String)messageType);
+                    this.messageType_ = messageType;
+                }
+                return (ByteString)messageType;
             }
             
             public Builder setMessageType(final String value) {
@@ -497,6 +536,41 @@ public final class MessageProto {
                 return this;
             }
             
+            public Builder setMessageTypeBytes(final ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                checkByteStringIsUtf8(value);
+                this.messageType_ = value;
+                this.onChanged();
+                return this;
+            }
+            
+            public Builder clearMessageType() {
+                this.messageType_ = "";
+                this.onChanged();
+                return this;
+            }
+            
+            public String getContent() {
+                final Object content = this.content_;
+                if (content instanceof String) {
+                    return (String)content;
+                }
+                final String content2 = ((ByteString)content).toStringUtf8();
+                this.content_ = content2;
+                return content2;
+            }
+            
+            public ByteString getContentBytes() {
+                Object content = this.content_;
+                if (content instanceof String) {
+                    content = ByteString.copyFromUtf8((String)content);
+                    this.content_ = content;
+                }
+                return (ByteString)content;
+            }
+            
             public Builder setContent(final String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -504,6 +578,41 @@ public final class MessageProto {
                 this.content_ = value;
                 this.onChanged();
                 return this;
+            }
+            
+            public Builder setContentBytes(final ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                checkByteStringIsUtf8(value);
+                this.content_ = value;
+                this.onChanged();
+                return this;
+            }
+            
+            public Builder clearContent() {
+                this.content_ = "";
+                this.onChanged();
+                return this;
+            }
+            
+            public String getData() {
+                final Object data = this.data_;
+                if (data instanceof String) {
+                    return (String)data;
+                }
+                final String data2 = ((ByteString)data).toStringUtf8();
+                this.data_ = data2;
+                return data2;
+            }
+            
+            public ByteString getDataBytes() {
+                Object data = this.data_;
+                if (data instanceof String) {
+                    data = ByteString.copyFromUtf8((String)data);
+                    this.data_ = data;
+                }
+                return (ByteString)data;
             }
             
             public Builder setData(final String value) {
@@ -515,6 +624,26 @@ public final class MessageProto {
                 return this;
             }
             
+            public Builder setDataBytes(final ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                checkByteStringIsUtf8(value);
+                this.data_ = value;
+                this.onChanged();
+                return this;
+            }
+            
+            public Builder clearData() {
+                this.data_ = "";
+                this.onChanged();
+                return this;
+            }
+            
+            public ByteString getPayload() {
+                return this.payload_;
+            }
+            
             public Builder setPayload(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -524,8 +653,24 @@ public final class MessageProto {
                 return this;
             }
             
+            public Builder clearPayload() {
+                this.payload_ = ByteString.EMPTY;
+                this.onChanged();
+                return this;
+            }
+            
+            public long getTime() {
+                return this.time_;
+            }
+            
             public Builder setTime(final long value) {
                 this.time_ = value;
+                this.onChanged();
+                return this;
+            }
+            
+            public Builder clearTime() {
+                this.time_ = 0L;
                 this.onChanged();
                 return this;
             }

@@ -323,11 +323,12 @@ public final class PureWriterWindow {
         }
     }
 
-    // Bits of mask pick the defaults: 1 = article title (as received, not the frame title), 2 = editor text, 4 = current selection.
+    // Bits of mask pick the defaults: 1 = article title (as received, not the frame title),
+    // 2 = editor text, 4 = current selection.
     static void invalidateWithDefaults(PureWriterWindow window, String title, String text, SelectionRange range,
                                        int mask, Object unused) {
         // Any argument whose bit is clear is used as passed, so a caller leaving bit 4 clear must
-        // supply a non-null range. Example: mask 5 takes the frame title and current selection but
+        // supply a non-null range. Example: mask 5 takes the article title and current selection but
         // keeps the given text.
         if ((mask & 1) != 0) {
             title = window.currentTitle;

@@ -1,9 +1,6 @@
 package com.drakeet.purewriter;
 
 /**
- * Immutable holder of one relative-or-absolute flag.
- */
-/**
  * Immutable pairing of a quantity with whether it is relative.
  */
 public final class Relativity {

@@ -33,10 +33,6 @@ public final class ThemedScrollPane extends JScrollPane {
         applyThemeColors();
     }
 
-    public final boolean isScrollBarVisible() {
-        return scrollBarVisible;
-    }
-
     public final void setScrollBarVisible(boolean visible) {
         scrollBarVisible = visible;
         if (visible) {

@@ -21,6 +21,7 @@ class MessageProtoTest {
         assertEquals(42L, parsed.getTime());
         assertEquals("p", parsed.getPayload().toStringUtf8());
         assertEquals(message.getSerializedSize(), message.toByteArray().length);
+        assertTrue(message.toString().contains("message_type: \"Article\"\n"), message.toString());
     }
 
     @Test

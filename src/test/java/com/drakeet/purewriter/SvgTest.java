@@ -40,7 +40,7 @@ class SvgTest {
         public void render(Graphics2D g) { g.setColor(Color.RED); g.fillRect(0, 0, 10, 5); }
     }
 
-    // L3: a document set on an image, sized, scaled and rendered; ImagePaint2 paints its texture.
+    // A document set on an image, sized, scaled and rendered; ImagePaint2 paints its texture.
     @Test
     void imageRendersScaledDocument() throws Exception {
         SvgImage img = new SvgImage(URI.create("file:/a/b.svg"), SharedHolder.getInstance());
@@ -78,7 +78,8 @@ class SvgTest {
         return out;
     }
 
-    // L3: M/L/Q/T, relative forms offset by the last point, T mirroring the last control point.
+    // Path commands M/L/Q/T, relative forms offset by the last point, T mirroring the last
+    // control point.
     @Test
     void pathSegmentsAppendToPath() {
         GeneralPath path = AffineConverter.parsePath("M10 10 l5 0 Q20 0 30 10 t10 0 m1 1 2 2", 1);
@@ -86,7 +87,7 @@ class SvgTest {
                 "2[40.0, 20.0, 40.0, 10.0]", "0[41.0, 11.0]", "1[43.0, 13.0]"), segments(path));
     }
 
-    // L4: lengths with units, percent, floats, tokens and styles.
+    // Parsing of lengths with units, percent, floats, tokens and styles.
     @Test
     void parseUtilReadsUnitsAndStyles() {
         int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
@@ -109,7 +110,8 @@ class SvgTest {
         return start(new SvgAnimateMotion(), owner, kv);
     }
 
-    // L5: begin and dur read through the time parser; progress, cycle and the freeze fill mode.
+    // Animation timing: begin and dur read through the time parser; progress, cycle and the
+    // freeze fill mode.
     @Test
     void animationReportsProgress() throws Exception {
         SvgAnimateMotion m = motion(null, "from", "0,0", "to", "10,0", "begin", "1s", "dur", "00:02",
@@ -162,7 +164,7 @@ class SvgTest {
         assertEquals(0, tm.getNextToken().label);
     }
 
-    // L6: a motion placed by distance along its path, and a transform composed and written.
+    // A motion placed by distance along its path, and a transform composed and written.
     @Test
     void motionAndTransformAnimate() throws Exception {
         SvgAnimateMotion m = motion(null, "path", "M0 0 L10 0 L10 20", "dur", "1s");
@@ -178,7 +180,7 @@ class SvgTest {
         assertArrayEquals(new double[] {2, 0, 0, 2, 110, 0}, mw.getValue(), 1e-9);
     }
 
-    // L7: anchor href and title, the CSS cache's lookup order, the title's text.
+    // Anchor href and title, the CSS cache's lookup order, the title's text.
     @Test
     void anchorStyleCacheAndTitle() throws Exception {
         Document doc = start(new Document(), null, "xml:base", "http://h/d/");
