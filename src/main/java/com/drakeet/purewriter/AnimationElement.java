@@ -195,7 +195,7 @@ abstract public class AnimationElement extends AffineConverter {
             if (Double.isNaN(t_repeat))
                 t_finish = t_end;
             else
-                t_finish = Math.min(t_end, t_repeat);
+                t_finish = Math.min(t_end, t_begin + t_repeat);
         }
 
         double t_earlyfinish = Math.min(now, t_finish);

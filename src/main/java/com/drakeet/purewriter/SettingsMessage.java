@@ -54,11 +54,9 @@ public final class SettingsMessage {
 
     @Override
     public int hashCode() {
-        // indent is not null-checked here, so hashCode throws when indent is null even though
-        // equals accepts it.
         int prime = 31;
 
-        int PRIME = this.indent.hashCode();
+        int PRIME = this.indent == null ? 0 : this.indent.hashCode();
         PRIME = prime * PRIME + (isIndentEnabled ? 1 : 0);
         return PRIME;
     }

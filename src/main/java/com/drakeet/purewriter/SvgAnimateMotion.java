@@ -108,7 +108,9 @@ public class SvgAnimateMotion extends AnimationElement2 {
       }
     }
 
-    buildSegments();
+    // With neither a path nor both from and to there is nothing to move along.
+    if (path != null)
+      buildSegments();
   }
 
   private void buildSegments() {
@@ -164,7 +166,7 @@ public class SvgAnimateMotion extends AnimationElement2 {
   public AffineTransform getTransform(final AffineTransform af, double t) {
     Point2D.Double location = new Point2D.Double();
 
-    if (t >= 1.0) {
+    if (t >= 1.0 && !segments.isEmpty()) {
       segments.get(segments.size() - 1).getPoint(location);
       af.setToTranslation(location.x, location.y);
       return af;

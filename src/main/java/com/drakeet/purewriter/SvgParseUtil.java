@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * Number parsing helpers for SVG attribute text. The matchers are shared across calls; the
- * synchronized methods hold the class lock while they reset and read lengthMatcher.
+ * synchronized methods hold the class lock while they reset and read them.
  */
 public class SvgParseUtil {
 
@@ -39,7 +39,7 @@ public class SvgParseUtil {
     return strings.toArray(new String[strings.size()]);
   }
 
-  public static boolean isLength(String str) {
+  public static synchronized boolean isLength(String str) {
     lengthMatcher.reset(str);
     return lengthMatcher.matches();
   }
@@ -166,7 +166,7 @@ public class SvgParseUtil {
    * Reads the first run of signed digits, so "12.5" gives 12. A value outside int range is caught
    * and gives 0.
    */
-  public static int parseInt(String str) {
+  public static synchronized int parseInt(String str) {
     if (str == null) {
       return 0;
     }
@@ -205,7 +205,7 @@ public class SvgParseUtil {
    * Adds each "key:value" entry to styles and returns the same map. A later duplicate key replaces
    * an earlier one, and entries without a colon are skipped.
    */
-  public static HashMap<String, AttributeValue> parseStyles(String stylestr,
+  public static synchronized HashMap<String, AttributeValue> parseStyles(String stylestr,
       HashMap<String, AttributeValue> styles) {
     String[] tok = Pattern.compile(";").split(stylestr);
 

@@ -37,5 +37,8 @@ class MessageProtoTest {
         assertEquals("12 words", settings.getIndent());
         assertTrue(settings.isIndentEnabled());
         assertEquals(0, settings.getTheme());
+        // A message without an indent hashes like an equal one.
+        SettingsMessage empty = JsonUtils.fromJson("{}", TypeToken.get(SettingsMessage.class));
+        assertEquals(JsonUtils.fromJson("{}", TypeToken.get(SettingsMessage.class)).hashCode(), empty.hashCode());
     }
 }

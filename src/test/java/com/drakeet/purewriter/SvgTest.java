@@ -128,6 +128,11 @@ class SvgTest {
         assertTrue(Double.isNaN(t.value)); // no fill: nothing after the end
         motion(null, "from", "0,0", "to", "1,1", "begin", "a.click", "dur", "2s").update(t, 1);
         assertTrue(Double.isNaN(t.value)); // an event begin never resolves here
+        // A repeat count of 2 runs from the begin: begin 1, dur 2 and end 10 finish at 5, not 4.
+        motion(null, "from", "0,0", "to", "1,1", "begin", "1s", "dur", "2s", "end", "10s", "fill", "freeze")
+                .updateValue(t, 4.5, 2, Double.NaN);
+        assertEquals(0.75, t.value);
+        assertEquals(1, t.cycle);
     }
 
     static double time(String text) throws Exception {
@@ -172,6 +177,8 @@ class SvgTest {
         assertEquals(10, at.getTranslateX(), 1e-9);
         assertEquals(5, at.getTranslateY(), 1e-9);
         assertEquals(20, m.getTransform(at, 1).getTranslateY(), 1e-9);
+        // Without a path or from and to, the motion stays in place.
+        assertEquals(new AffineTransform(), motion(null, "dur", "1s").getTransform(at, 1));
 
         AnchorElement owner = start(new AnchorElement(), null, "transform", "translate(10 0) scale(2)");
         SvgAnimateMotion slide = motion(owner, "from", "0,0", "to", "100,0", "dur", "2s");
