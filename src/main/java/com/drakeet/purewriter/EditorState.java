@@ -22,9 +22,9 @@ final class EditorState {
         remoteUpdate = value;
     }
 
-    // Bit 1 of mask takes the default delay, 0: the task runs on a later turn of the Swing queue.
-    static void runLater$default(long delay, Function0<?> task, int mask, Object unused) {
-        Timer timer = new Timer((mask & 1) != 0 ? 0 : (int) delay, event -> task.invoke());
+    /** Runs the task on a later turn of the Swing queue. */
+    static void runLater(Function0<?> task) {
+        Timer timer = new Timer(0, event -> task.invoke());
         timer.setRepeats(false);
         timer.start();
     }

@@ -46,14 +46,14 @@ public final class EditorView {
     private final JTextPane titlePane;
 
     /**
-     * Page-number footer.
+     * Footer holding the status label and the IP field.
      */
     private final JPanel footerPane;
 
     /**
-     * Editable page-number display on the footer.
+     * Editable IP address of the phone, on the footer.
      */
-    private final JFormattedTextField pageNumberField;
+    private final JFormattedTextField ipField;
 
     /**
      * Main document text pane.
@@ -125,12 +125,12 @@ public final class EditorView {
         themedScroll.setBorder(BorderFactory.createEmptyBorder());
         themedScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         statusLabel = new JLabel();
-        pageNumberField = new JFormattedTextField();
-        pageNumberField.setColumns(12);
+        ipField = new JFormattedTextField();
+        ipField.setColumns(12);
         footerPane = new JPanel(new BorderLayout(8, 0));
         footerPane.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
         footerPane.add(statusLabel, BorderLayout.CENTER);
-        footerPane.add(pageNumberField, BorderLayout.EAST);
+        footerPane.add(ipField, BorderLayout.EAST);
         statusPanel = new JPanel(new BorderLayout());
         statusPanel.add(themedScroll, BorderLayout.CENTER);
         statusPanel.add(footerPane, BorderLayout.SOUTH);
@@ -246,8 +246,8 @@ public final class EditorView {
         return footerPane;
     }
 
-    public final JFormattedTextField getPageNumberField() {
-        return pageNumberField;
+    public final JFormattedTextField getIpField() {
+        return ipField;
     }
 
     public final JTextPane getBodyPane() {
@@ -287,7 +287,7 @@ public final class EditorView {
 	private static final void handleEnd(EditorView owner, AppPreferences editor) {
 		// Once the config is ready, the scroll always updates whatever the mode is. The string
 		// comparison also tolerates a null mode.
-		if (!editor.isConfigReady() && Equality.areEqual((Object) AppPreferences.INSTANCE.getTypewriterScrollMode(), (Object) "end")) return;
+		if (!editor.isConfigReady() && Equality.areEqual(AppPreferences.INSTANCE.getTypewriterScrollMode(), "end")) return;
 
 		owner.updateScroll();
 	}

@@ -32,19 +32,19 @@ public final class PureWriterWindow {
         client = new MessageClient(state -> sendHandshake(this, state), PureWriterWindow::printError);
         client.on("Article", TextMessage.class, message -> applyText(this, message));
         client.on("Settings", SettingsMessage.class, PureWriterWindow::applySettingsMessage);
-        client.on("Stats", SettingsMessage.class, stats -> showFrame(this, stats));
+        client.on("Stats", SettingsMessage.class, stats -> showStats(this, stats));
         client.on("Reset", ResetEvent.class, event -> onReset(this, event));
         client.on("Ping", Object.class, reply -> noop());
         editor.getTextPane().addCaretListener(event -> onCaretUpdate(this, event));
-        editor.getPageNumberField().setText(AppPreferences.INSTANCE.getIp());
+        editor.getIpField().setText(AppPreferences.INSTANCE.getIp());
         // Enter connects, also when the text is unchanged (a formatted field's action wants an edit).
-        editor.getPageNumberField().addKeyListener(new KeyAdapter() {
+        editor.getIpField().addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.VK_ENTER) {
-                    String ip = editor.getPageNumberField().getText().trim();
+                    String ip = editor.getIpField().getText().trim();
                     AppPreferences.INSTANCE.setIp(ip);
-                    appendText(PureWriterWindow.this, ip);
+                    connect(PureWriterWindow.this, ip);
                 }
             }
         });
@@ -62,7 +62,7 @@ public final class PureWriterWindow {
     /** Shows the window and connects to the stored IP. */
     public final void show() {
         frame.setVisible(true);
-        appendText(this, AppPreferences.INSTANCE.getIp());
+        connect(this, AppPreferences.INSTANCE.getIp());
     }
 
     final Channel getChannel() {
@@ -82,7 +82,7 @@ public final class PureWriterWindow {
                 : strings.getNoArticleMessage();
         boolean article = connected && pending;
         editor.getStatusLabel().setText(article ? "" : "<html>" + status.replace("\n", "<br>") + "</html>");
-        editor.getPageNumberField().setVisible(!connected);
+        editor.getIpField().setVisible(!connected);
         editor.getTextPane().setEditable(article);
         if (!article) {
             title = strings.getPureWriter();
@@ -162,13 +162,13 @@ public final class PureWriterWindow {
             public final void run() {
                 // Its caret events are part of the remote update too.
                 EditorState.beginRemoteUpdate();
-                PureWriterWindow.access$getEditor$p(window).getTextPane()
+                window.editor.getTextPane()
                     .select(
                         message.getSelectionStart(),
                         message.getSelectionEnd()
                     );
                 EditorState.setRemoteUpdate(false);
-                PureWriterWindow.access$getEditor$p(window).updateScroll();
+                window.editor.updateScroll();
             }
 
             @Override
@@ -179,12 +179,7 @@ public final class PureWriterWindow {
         }
         // The selection is restored on a later callback so it is applied after the new text has
         // been set.
-        EditorState.runLater$default(
-            0,
-            new RestoreSelection(),
-            1,
-            null
-        );
+        EditorState.runLater(new RestoreSelection());
         AppPreferences.INSTANCE.setTheme(message.getTheme());
         // Cleared only after the text and theme are applied, and the document is marked clean
         // because its content came from the remote side.
@@ -193,7 +188,7 @@ public final class PureWriterWindow {
         window.refreshStatus();
     }
 
-    private static final void showFrame(
+    private static final void showStats(
         PureWriterWindow window,
         SettingsMessage stats
     ) {
@@ -224,7 +219,7 @@ public final class PureWriterWindow {
         );
         Channel channel = window.getChannel();
         // A missing or inactive channel ends the session instead of sending the selection.
-        if (!(channel != null ? channel.isActive() : false)) {
+        if (channel == null || !channel.isActive()) {
             window.disconnectWindow();
             return;
         }
@@ -248,12 +243,11 @@ public final class PureWriterWindow {
     ) {
         Channel channel = window.getChannel();
         // Each ping first checks the channel and disconnects the window if it is gone.
-        if (!(channel != null ? channel.isActive() : false)) {
+        if (channel == null || !channel.isActive()) {
             window.disconnectWindow();
         } else {
             ErrorReporter.Log.info("Ping interval is called");
-            Channel current = window.getChannel();
-            ChannelSender.sendPing(current);
+            ChannelSender.sendPing(channel);
         }
         // A theme of -1 makes the theme refresh on every ping tick.
         if (AppPreferences.INSTANCE.getTheme() == -1) {
@@ -261,11 +255,11 @@ public final class PureWriterWindow {
         }
     }
 
-    private static final void appendText(
+    private static final void connect(
         PureWriterWindow window,
-        String text
+        String ip
     ) {
-        window.client.send(text, 19621);
+        window.client.send(ip, 19621);
     }
 
     private static final void noop() {
@@ -277,28 +271,12 @@ public final class PureWriterWindow {
         throwable.printStackTrace();
     }
 
-    public static final EditorView access$getEditor$p(PureWriterWindow window) {
-        return window.editor;
+    final EditorView getEditor() {
+        return editor;
     }
 
-    public static final void access$setTitle(PureWriterWindow window, String title) {
-        window.setTitle(title);
-    }
-
-    public static final Channel access$getChannel(PureWriterWindow window) {
-        return window.getChannel();
-    }
-
-    public static final void access$disconnectWindow(PureWriterWindow window) {
-        window.disconnectWindow();
-    }
-
-    public static final JFrame access$getFrame$p(PureWriterWindow window) {
-        return window.frame;
-    }
-
-    public static final void access$showNotice(PureWriterWindow window, String text) {
-        window.showNotice(text);
+    final JFrame getFrame() {
+        return frame;
     }
 
     private final void clearPending() {
@@ -311,10 +289,8 @@ public final class PureWriterWindow {
      */
     private final void invalidate(String title, String text, SelectionRange range) {
         ErrorReporter.Log.info("invalidate: " + title + ", " + text + ", " + range);
-        String name = text + " " + editor.getTextPane().isComposing();
-        System.out.println(name);
-        boolean suppressed = editor.getTextPane().isComposing();
-        if (!suppressed) {
+        System.out.println(text + " " + editor.getTextPane().isComposing());
+        if (!editor.getTextPane().isComposing()) {
             Channel channel = getChannel();
             if (channel != null) {
                 // range must be non-null here, since its start and end are read unconditionally.

@@ -54,7 +54,7 @@ class PureWriterWindowTest {
         UiStrings.Strings strings = UiStrings.INSTANCE.currentStrings();
         try {
             PureWriterWindow window = onEdt(PureWriterWindow::new);
-            RichTextPane pane = PureWriterWindow.access$getEditor$p(window).getTextPane();
+            RichTextPane pane = window.getEditor().getTextPane();
             SwingUtilities.invokeAndWait(window::show);
             assertTrue(next(phone).startsWith("connected"));
             String handshake = next(phone);
@@ -63,7 +63,7 @@ class PureWriterWindowTest {
             // The article: text, "Untitled" for the empty title, the selection, and no echo.
             await(() -> pane.getText().equals("hello world") && pane.getSelectionEnd() == 5);
             assertEquals(2, onEdt(pane::getSelectionStart));
-            assertEquals(strings.getUntitled(), onEdt(() -> PureWriterWindow.access$getFrame$p(window).getTitle()));
+            assertEquals(strings.getUntitled(), onEdt(() -> window.getFrame().getTitle()));
             assertTrue(ThemeManager.INSTANCE.getCurrentTheme().isDark());
             assertNull(next(phone, 500));
 
@@ -80,12 +80,12 @@ class PureWriterWindowTest {
             // A stats suffix replaces the previous one.
             phone.send("Stats", "{\"indent\":\"11 words\"}");
             phone.send("Stats", "{\"indent\":\"12 words\"}");
-            await(() -> PureWriterWindow.access$getFrame$p(window).getTitle()
+            await(() -> window.getFrame().getTitle()
                     .equals(strings.getUntitled() + " · 12 words"));
 
             // The phone goes away: back to the unconnected message.
             phone.closeConnection();
-            await(() -> PureWriterWindow.access$getEditor$p(window).getStatusLabel().getText()
+            await(() -> window.getEditor().getStatusLabel().getText()
                     .contains(strings.getUnconnectedMessage().split("\n")[0]));
         } finally {
             phone.stop();
