@@ -35,7 +35,7 @@ public final class FontMenu {
     private JMenu fontMenu;
     private JRadioButtonMenuItem englishItem;
     private JRadioButtonMenuItem chineseItem;
-    private JRadioButtonMenuItem radioItem3;
+    private JRadioButtonMenuItem taiwanChineseItem;
     private JCheckBoxMenuItem autoSaveItem;
     private JRadioButtonMenuItem hongKongItem;
     private JRadioButtonMenuItem lightThemeItem;
@@ -115,7 +115,7 @@ public final class FontMenu {
     englishItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("English"), null, FontMenu::setLanguageEnglish);
     chineseItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("简体中文"), null, FontMenu::setLanguageChinese);
     hongKongItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("繁體中文（香港）"), null, FontMenu::setLanguageHongKong);
-    radioItem3 = add(languages, m_languageGroup, new JRadioButtonMenuItem("繁體中文（台灣）"), null, FontMenu::setLanguageTaiwan);
+    taiwanChineseItem = add(languages, m_languageGroup, new JRadioButtonMenuItem("繁體中文（台灣）"), null, FontMenu::setLanguageTaiwan);
     // Escape in full screen clicks this item (FullscreenEscapeHandler).
     bar.putClientProperty("fullscreenMenuItem", fullScreenItem);
     frame.setJMenuBar(bar);
@@ -209,8 +209,8 @@ public final class FontMenu {
         return Result.DONE;
       }
     }
-    ListenerRegistry.setListener(ListenerRegistry.THEME, (Action) (new SyncTheme()));
-    ListenerRegistry.setListener(ListenerRegistry.THEME_CODE, (Action) (new SyncTheme()));
+    ListenerRegistry.setListener(ListenerRegistry.THEME, new SyncTheme());
+    ListenerRegistry.setListener(ListenerRegistry.THEME_CODE, new SyncTheme());
 
     final class SyncFont extends BaseAction implements Action {
       SyncFont() {
@@ -268,7 +268,7 @@ public final class FontMenu {
         return Result.DONE;
       }
     }
-    ListenerRegistry.setListener(ListenerRegistry.FONT, (Action) (new SyncFont()));
+    ListenerRegistry.setListener(ListenerRegistry.FONT, new SyncFont());
 
     final class SyncBoldFont extends BaseAction implements Action {
       SyncBoldFont() {
@@ -301,7 +301,7 @@ public final class FontMenu {
       }
     }
     // This listener is hooked to the same font-change event as SyncFont.
-    ListenerRegistry.setListener(ListenerRegistry.FONT, (Action) (new SyncBoldFont()));
+    ListenerRegistry.setListener(ListenerRegistry.FONT, new SyncBoldFont());
 
     final class SyncLanguage extends BaseAction implements Action {
       SyncLanguage() {
@@ -361,10 +361,10 @@ public final class FontMenu {
         return Result.DONE;
       }
     }
-    ListenerRegistry.setListener(ListenerRegistry.LANGUAGE, (Action) (new SyncLanguage()));
+    ListenerRegistry.setListener(ListenerRegistry.LANGUAGE, new SyncLanguage());
 
-    final class SyncCheckBox extends BaseAction implements Action {
-      SyncCheckBox() {
+    final class SyncAlwaysOnTop extends BaseAction implements Action {
+      SyncAlwaysOnTop() {
         super(1);
       }
 
@@ -384,10 +384,10 @@ public final class FontMenu {
         return Result.DONE;
       }
     }
-    ListenerRegistry.setListener(ListenerRegistry.ALWAYS_ON_TOP, (Action) (new SyncCheckBox()));
+    ListenerRegistry.setListener(ListenerRegistry.ALWAYS_ON_TOP, new SyncAlwaysOnTop());
 
-    final class SyncRadio extends BaseAction implements Action {
-      SyncRadio() {
+    final class SyncTypewriterMode extends BaseAction implements Action {
+      SyncTypewriterMode() {
         super(1);
       }
 
@@ -423,7 +423,7 @@ public final class FontMenu {
         return Result.DONE;
       }
     }
-    AppPreferences.INSTANCE.setOnTypewriterScrollModeChange((Action) (new SyncRadio()));
+    AppPreferences.INSTANCE.setOnTypewriterScrollModeChange(new SyncTypewriterMode());
   }
 
 
@@ -595,7 +595,7 @@ public final class FontMenu {
   }
 
   public static final JRadioButtonMenuItem getTaiwanChineseItem(FontMenu menu) {
-    return menu.radioItem3;
+    return menu.taiwanChineseItem;
   }
 
   public static final JRadioButtonMenuItem getAllTypewriterItem(FontMenu menu) {

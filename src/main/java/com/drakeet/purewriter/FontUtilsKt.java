@@ -13,12 +13,12 @@ public final class FontUtilsKt {
    }
 
    /**
-    * Style passed to deriveFont is 1 (Font.BOLD) only when bold is on and not ignored, otherwise 0
-    * (Font.PLAIN).
+    * Style passed to deriveFont is Font.BOLD only when bold is on and not ignored, otherwise
+    * Font.PLAIN.
     */
    public static final Font getDisplayFont() {
 	  return AppEnvironment.instance.getDefaultFont()
-			.deriveFont(AppPreferences.INSTANCE.isBoldFont() && !AppPreferences.INSTANCE.isLxgwFont() ? 1 : 0);
+			.deriveFont(AppPreferences.INSTANCE.isBoldFont() && !AppPreferences.INSTANCE.isLxgwFont() ? Font.BOLD : Font.PLAIN);
    }
 
    public static final boolean isFontInstalled(String fontName) {
@@ -28,7 +28,6 @@ public final class FontUtilsKt {
 	  while(true) {
 		 if (index < fonts.length) {
 			Font it = fonts[index];
-			int marker = 0;
 			// Names are compared in the US locale, so a localized font name never matches.
 			if (!Equality.areEqual(it.getFontName(Locale.US), fontName)) {
 			   ++index;

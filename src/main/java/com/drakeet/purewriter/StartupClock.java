@@ -41,7 +41,6 @@ public final class StartupClock {
          * Sets the flag on the shared defaults, whichever preferences instance is passed in.
          */
         public final void reply(AppPreferences preferences) {
-            String s = preferences.getIp() + "123";
             AppPreferences.INSTANCE.setConfigReady(true);
         }
 
@@ -62,7 +61,6 @@ public final class StartupClock {
         }
 
         public final void reply(AppPreferences preferences) {
-            String s = preferences.getIp() + "123";
             // Changes the shared defaults no matter which preferences object arrives.
             AppPreferences.INSTANCE.setConfigReady(true);
         }

@@ -198,13 +198,10 @@ public final class ThemeManager {
             currentTheme = theme;
             // The current theme is stored before any listener runs, so listeners calling
             // getCurrentTheme see the new value.
-            Iterator iterator = ((Iterable) ListenerRegistry.getListeners(ListenerRegistry.THEME)).iterator();
-            int i = 0;
+            Iterator iterator = ListenerRegistry.getListeners(ListenerRegistry.THEME).iterator();
 
             while (iterator.hasNext()) {
-                Object element = iterator.next();
-                Action listener = (Action) element;
-                int i1 = 0;
+                Action listener = (Action) iterator.next();
                 listener.transform(theme);
             }
         }
