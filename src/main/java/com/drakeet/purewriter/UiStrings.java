@@ -221,7 +221,7 @@ public final class UiStrings {
     }
 
     /**
-     * The Traditional Chinese set. Its texts differ from HongKongStrings in a few terms, such as
+     * The Traditional Chinese set. Its texts differ from TaiwanStrings in a few terms, such as
      * the words used for window, settings, cut, paste and undo, so the two classes cannot be
      * merged without changing what users see.
      */
@@ -294,10 +294,10 @@ public final class UiStrings {
     }
 
     /**
-     * A second Traditional Chinese set with its own regional wording. Which language and country
-     * pair selects it is decided only by the branches in currentStrings().
+     * The Traditional Chinese set with Taiwan's wording; currentStrings() returns it for "zh" with
+     * country "TW".
      */
-    public static final class HongKongStrings implements Strings {
+    public static final class TaiwanStrings implements Strings {
         private final String themes = "主題";
         private final String dark = "夜間模式";
         private final String light = "白天模式";
@@ -387,9 +387,9 @@ public final class UiStrings {
         return (TraditionalChineseStrings) traditionalChineseStringsLazy.getValue();
     }
 
-    private static final Lazy hongKongStringsLazy = LazyKt.lazy(HongKongStringsFactory.INSTANCE);
-    private final HongKongStrings getHongKongStrings() {
-        return (HongKongStrings) hongKongStringsLazy.getValue();
+    private static final Lazy taiwanStringsLazy = LazyKt.lazy(TaiwanStringsFactory.INSTANCE);
+    private final TaiwanStrings getTaiwanStrings() {
+        return (TaiwanStrings) taiwanStringsLazy.getValue();
     }
 
     /**
@@ -410,8 +410,7 @@ public final class UiStrings {
             delimiters[0] = "-";
             // The tag is split on "-" with no limit and no other parsing. For example, "zh-TW"
             // gives ["zh", "TW"] and "en" gives ["en"].
-            List tokens = StringsKt.split(languageTag, delimiters, false, 0);
-            List parts = tokens;
+            List parts = StringsKt.split(languageTag, delimiters, false, 0);
             // The token list is never empty here. Splitting a non-empty string always gives at
             // least one element, so first() does not throw.
             language = (String) CollectionsKt.first(parts);
@@ -421,13 +420,13 @@ public final class UiStrings {
             // match the "TW" branch either.
             country = parts.size() == 2 ? (String) CollectionsKt.last(parts) : "";
         }
-        if (Equality.areEqual((Object) language, (Object) "zh") && Equality.areEqual((Object) country, (Object) "TW")) {
-            return getHongKongStrings();
-        } else if (Equality.areEqual((Object) language, (Object) "zh") && Equality.areEqual((Object) country, (Object) "HK")) {
+        if (Equality.areEqual(language, "zh") && Equality.areEqual(country, "TW")) {
+            return getTaiwanStrings();
+        } else if (Equality.areEqual(language, "zh") && Equality.areEqual(country, "HK")) {
             return getTraditionalChineseStrings();
-        } else if (Equality.areEqual((Object) language, (Object) "zh")) {
+        } else if (Equality.areEqual(language, "zh")) {
             return getSimplifiedChineseStrings();
-        } else if (Equality.areEqual((Object) language, (Object) "en")) {
+        } else if (Equality.areEqual(language, "en")) {
             return getEnglishStrings();
         } else {
             return getEnglishStrings();

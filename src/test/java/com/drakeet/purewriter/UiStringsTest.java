@@ -22,7 +22,7 @@ class UiStringsTest {
         List<String> titles = new ArrayList<>();
         ListenerRegistry.register(s -> { titles.add(s.getUntitled()); return Result.DONE; });
         AppPreferences.INSTANCE.setLanguage("zh-TW");
-        assertInstanceOf(UiStrings.HongKongStrings.class, UiStrings.INSTANCE.currentStrings());
+        assertInstanceOf(UiStrings.TaiwanStrings.class, UiStrings.INSTANCE.currentStrings());
         AppPreferences.INSTANCE.setLanguage("zh-HK");
         assertInstanceOf(UiStrings.TraditionalChineseStrings.class, UiStrings.INSTANCE.currentStrings());
         AppPreferences.INSTANCE.setLanguage("zh");
@@ -36,7 +36,7 @@ class UiStringsTest {
     void withoutAStoredLanguageTheDefaultLocaleDecides() {
         AppPreferences.INSTANCE.setLanguage("");
         Locale.setDefault(Locale.TAIWAN);
-        assertInstanceOf(UiStrings.HongKongStrings.class, UiStrings.INSTANCE.currentStrings());
+        assertInstanceOf(UiStrings.TaiwanStrings.class, UiStrings.INSTANCE.currentStrings());
         Locale.setDefault(Locale.GERMANY);
         assertInstanceOf(UiStrings.EnglishStrings.class, UiStrings.INSTANCE.currentStrings());
         AppPreferences.INSTANCE.setLanguage("zh-Hant-TW");
