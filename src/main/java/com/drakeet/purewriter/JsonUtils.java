@@ -10,8 +10,7 @@ public final class JsonUtils {
     private static final Gson gson = new Gson();
 
     public static final <T> T fromJson(String json, TypeToken<T> type) {
-        // The TypeToken is passed through TypeConverter.convert before Gson sees it.
-        return gson.fromJson(json, TypeConverter.convert(type));
+        return gson.fromJson(json, type.getType());
     }
 
     public static final String toJson(Object object) {
