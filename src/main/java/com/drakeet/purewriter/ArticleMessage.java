@@ -90,13 +90,13 @@ public final class ArticleMessage {
 
         // title and content are dereferenced directly, so hashCode throws if either is null, while
         // equals compares them through Equality.areEqual.
-        int PRIME = this.title.hashCode();
-        PRIME = prime * PRIME + this.content.hashCode();
+        int result = this.title.hashCode();
+        result = prime * result + this.content.hashCode();
         // Folds in each field with multiplier 31, in the same order equals checks them, so equal
         // messages always hash the same.
-        PRIME = prime * PRIME + Integer.hashCode(this.selectionStart);
-        PRIME = prime * PRIME + Integer.hashCode(this.selectionEnd);
-        PRIME = prime * PRIME + (isPlainText ? 1 : 0);
-        return PRIME;
+        result = prime * result + Integer.hashCode(this.selectionStart);
+        result = prime * result + Integer.hashCode(this.selectionEnd);
+        result = prime * result + (isPlainText ? 1 : 0);
+        return result;
     }
 }

@@ -56,8 +56,8 @@ public final class SettingsMessage {
     public int hashCode() {
         int prime = 31;
 
-        int PRIME = this.indent == null ? 0 : this.indent.hashCode();
-        PRIME = prime * PRIME + (isIndentEnabled ? 1 : 0);
-        return PRIME;
+        int result = this.indent == null ? 0 : this.indent.hashCode();
+        result = prime * result + (isIndentEnabled ? 1 : 0);
+        return result;
     }
 }
