@@ -16,7 +16,7 @@ public final class MessageProto {
 
     static {
         // the message is the first type declared in the file descriptor
-        DESCRIPTOR = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+        DESCRIPTOR = getDescriptor().getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
                 DESCRIPTOR, 
                 new String[]{"Version", "ContentType", "MessageType", "Content", "Data", "Payload", "Time", });
@@ -402,15 +402,15 @@ public final class MessageProto {
             }
             
             public Builder clone() {
-                return (Builder)super.clone();
+                return super.clone();
             }
             
             public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
-                return (Builder)super.setField(field, value);
+                return super.setField(field, value);
             }
             
             public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
-                return (Builder)super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
             
             public Builder mergeFrom(final com.google.protobuf.Message other) {
@@ -462,7 +462,7 @@ public final class MessageProto {
             public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 Message parsedMessage = null;
                 try {
-                    parsedMessage = (Message)Message.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = Message.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch (InvalidProtocolBufferException e) {
                     parsedMessage = (Message)e.getUnfinishedMessage();
@@ -676,11 +676,11 @@ public final class MessageProto {
             }
             
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder)super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
             
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder)super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
