@@ -59,12 +59,12 @@ public final class MessageProto {
             }
             final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
-                boolean b = false;
-                while (!b) {
+                boolean done = false;
+                while (!done) {
                     final int tag = input.readTag();
                     switch (tag) {
                         case 0: {
-                            b = true;
+                            done = true;
                             continue;
                         }
                         case 8: {
@@ -97,7 +97,7 @@ public final class MessageProto {
                         }
                         default: {
                             if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                                b = true;
+                                done = true;
                                 continue;
                             }
                             continue;
