@@ -247,29 +247,29 @@ public final class MessageProto {
             if (memoizedSerializedSize != -1) {
                 return memoizedSerializedSize;
             }
-            int computeInt32Size = 0;
+            int size = 0;
             if (this.version != 0) {
-                computeInt32Size += CodedOutputStream.computeInt32Size(1, this.version);
+                size += CodedOutputStream.computeInt32Size(1, this.version);
             }
             if (this.contentType != 0) {
-                computeInt32Size += CodedOutputStream.computeInt32Size(2, this.contentType);
+                size += CodedOutputStream.computeInt32Size(2, this.contentType);
             }
             if (!this.getMessageTypeBytes().isEmpty()) {
-                computeInt32Size += computeStringSize(3, this.messageType);
+                size += computeStringSize(3, this.messageType);
             }
             if (!this.getContentBytes().isEmpty()) {
-                computeInt32Size += computeStringSize(4, this.content);
+                size += computeStringSize(4, this.content);
             }
             if (!this.getDataBytes().isEmpty()) {
-                computeInt32Size += computeStringSize(5, this.data);
+                size += computeStringSize(5, this.data);
             }
             if (!this.payload.isEmpty()) {
-                computeInt32Size += CodedOutputStream.computeBytesSize(6, this.payload);
+                size += CodedOutputStream.computeBytesSize(6, this.payload);
             }
             if (this.time != 0L) {
-                computeInt32Size += CodedOutputStream.computeInt64Size(7, this.time);
+                size += CodedOutputStream.computeInt64Size(7, this.time);
             }
-            return this.memoizedSize = computeInt32Size + this.unknownFields.getSerializedSize();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
         
         @Override
