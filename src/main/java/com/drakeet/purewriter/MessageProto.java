@@ -16,7 +16,7 @@ public final class MessageProto {
 
     static {
         // the message is the first type declared in the file descriptor
-        DESCRIPTOR = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+        DESCRIPTOR = getDescriptor().getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
                 DESCRIPTOR, 
                 new String[]{"Version", "ContentType", "MessageType", "Content", "Data", "Payload", "Time", });
@@ -59,12 +59,12 @@ public final class MessageProto {
             }
             final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
-                boolean b = false;
-                while (!b) {
+                boolean done = false;
+                while (!done) {
                     final int tag = input.readTag();
                     switch (tag) {
                         case 0: {
-                            b = true;
+                            done = true;
                             continue;
                         }
                         case 8: {
@@ -97,7 +97,7 @@ public final class MessageProto {
                         }
                         default: {
                             if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
-                                b = true;
+                                done = true;
                                 continue;
                             }
                             continue;
@@ -247,29 +247,29 @@ public final class MessageProto {
             if (memoizedSerializedSize != -1) {
                 return memoizedSerializedSize;
             }
-            int computeInt32Size = 0;
+            int size = 0;
             if (this.version != 0) {
-                computeInt32Size += CodedOutputStream.computeInt32Size(1, this.version);
+                size += CodedOutputStream.computeInt32Size(1, this.version);
             }
             if (this.contentType != 0) {
-                computeInt32Size += CodedOutputStream.computeInt32Size(2, this.contentType);
+                size += CodedOutputStream.computeInt32Size(2, this.contentType);
             }
             if (!this.getMessageTypeBytes().isEmpty()) {
-                computeInt32Size += computeStringSize(3, this.messageType);
+                size += computeStringSize(3, this.messageType);
             }
             if (!this.getContentBytes().isEmpty()) {
-                computeInt32Size += computeStringSize(4, this.content);
+                size += computeStringSize(4, this.content);
             }
             if (!this.getDataBytes().isEmpty()) {
-                computeInt32Size += computeStringSize(5, this.data);
+                size += computeStringSize(5, this.data);
             }
             if (!this.payload.isEmpty()) {
-                computeInt32Size += CodedOutputStream.computeBytesSize(6, this.payload);
+                size += CodedOutputStream.computeBytesSize(6, this.payload);
             }
             if (this.time != 0L) {
-                computeInt32Size += CodedOutputStream.computeInt64Size(7, this.time);
+                size += CodedOutputStream.computeInt64Size(7, this.time);
             }
-            return this.memoizedSize = computeInt32Size + this.unknownFields.getSerializedSize();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
         
         @Override
@@ -402,15 +402,15 @@ public final class MessageProto {
             }
             
             public Builder clone() {
-                return (Builder)super.clone();
+                return super.clone();
             }
             
             public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
-                return (Builder)super.setField(field, value);
+                return super.setField(field, value);
             }
             
             public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
-                return (Builder)super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
             
             public Builder mergeFrom(final com.google.protobuf.Message other) {
@@ -462,7 +462,7 @@ public final class MessageProto {
             public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 Message parsedMessage = null;
                 try {
-                    parsedMessage = (Message)Message.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = Message.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch (InvalidProtocolBufferException e) {
                     parsedMessage = (Message)e.getUnfinishedMessage();
@@ -676,11 +676,11 @@ public final class MessageProto {
             }
             
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder)super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
             
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder)super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
