@@ -2,6 +2,7 @@ package com.drakeet.purewriter;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 public final class AppEnvironment {
@@ -20,8 +21,8 @@ public final class AppEnvironment {
     System.setProperty("apple.awt.application.name", UiStrings.INSTANCE.currentStrings().getPureWriter());
     System.setProperty("com.apple.mrj.application.apple.menu.about.name", UiStrings.INSTANCE.currentStrings()
         .getPureWriter());
-    fontsSource = SettingsSync.create((Function0) FontsLoader.INSTANCE);
-    defaultFontSource = SettingsSync.create((Function0) DefaultFontLoader.INSTANCE);
+    fontsSource = LazyKt.lazy(FontsLoader.INSTANCE);
+    defaultFontSource = LazyKt.lazy(DefaultFontLoader.INSTANCE);
     initialized = true;
   }
 

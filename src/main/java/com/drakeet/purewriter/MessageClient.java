@@ -48,7 +48,7 @@ final class MessageClient {
     }
 
     /** Connects to ip:port, closing the earlier connection first; a blank ip only closes it. */
-    void send(String ip, int port) {
+    void connect(String ip, int port) {
         Channel old = channel;
         channel = null;
         if (old != null) {

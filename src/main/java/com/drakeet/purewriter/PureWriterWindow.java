@@ -259,7 +259,7 @@ public final class PureWriterWindow {
         PureWriterWindow window,
         String ip
     ) {
-        window.client.send(ip, 19621);
+        window.client.connect(ip, 19621);
     }
 
     private static final void noop() {

@@ -1,12 +1,7 @@
 package com.drakeet.purewriter;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-
-/** Makes lazy values: the initializer runs once, on the first getValue. */
+/**
+ * Declares no members; SettingsSync extends it.
+ */
 public class Settings {
-    public static <T> Lazy<T> create(Function0<? extends T> initializer) {
-        return LazyKt.lazy(initializer);
-    }
 }
