@@ -36,17 +36,17 @@ class IntegerParser extends ValueConsumerImpl {
             int minValue;
             // A first char below '0' is read as a sign. '-' allows values down to MIN_VALUE, while
             // '+' allows only down to -MAX_VALUE.
-            if (Equality.compare(firstChar, 48) < 0) {
+            if (firstChar < '0') {
                 if (s.length() == 1) {
                     return null;
                 }
 
                 startIndex = 1;
-                if (firstChar == 45) {
+                if (firstChar == '-') {
                     limit = true;
                     minValue = Integer.MIN_VALUE;
                 } else {
-                    if (firstChar != 43) {
+                    if (firstChar != '+') {
                         return null;
                     }
 
