@@ -24,13 +24,11 @@ class IntegerParser extends ValueConsumerImpl {
         // null.
         Equality.checkNotNull(s, "");
         CharsKt.checkRadix(radix);
-        int i;
         if (s.length() == 0) {
             return null;
         } else {
-            int sign = 0;
-            i = 0;
-            boolean limit = false;
+            int result = 0;
+            boolean isNegative = false;
             char firstChar = s.charAt(0);
             int startIndex;
             int minValue;
@@ -43,7 +41,7 @@ class IntegerParser extends ValueConsumerImpl {
 
                 startIndex = 1;
                 if (firstChar == '-') {
-                    limit = true;
+                    isNegative = true;
                     minValue = Integer.MIN_VALUE;
                 } else {
                     if (firstChar != '+') {
@@ -59,42 +57,40 @@ class IntegerParser extends ValueConsumerImpl {
 
             // This is MIN_VALUE / 36, truncated. Above it, multiplying by any radix up to 36
             // cannot overflow, so the exact minValue / radix check runs only below it.
-            int limitBeforeMul = -59652323;
-            i = limitBeforeMul;
+            int limitForMaxRadix = -59652323;
+            int limitBeforeMul = limitForMaxRadix;
 
             for (int index = startIndex; index < s.length(); ++index) {
-                int digit;
-                int available = Character.digit(s.charAt(index), radix);
-                digit = available;
-                if (available < 0) {
+                int digit = Character.digit(s.charAt(index), radix);
+                if (digit < 0) {
                     return null;
                 }
 
-                if (sign < i) {
-                    if (i != limitBeforeMul) {
+                if (result < limitBeforeMul) {
+                    if (limitBeforeMul != limitForMaxRadix) {
                         return null;
                     }
 
-                    i = minValue / radix;
-                    if (sign < i) {
+                    limitBeforeMul = minValue / radix;
+                    if (result < limitBeforeMul) {
                         return null;
                     }
                 }
 
-                available = sign * radix;
-                // This rejects a result where available - digit would drop below minValue. So
+                int product = result * radix;
+                // This rejects a result where product - digit would drop below minValue. So
                 // "2147483648" returns null, and "-2147483648" returns MIN_VALUE.
-                if (available < minValue + digit) {
+                if (product < minValue + digit) {
                     return null;
                 }
 
-                sign = available - digit;
+                result = product - digit;
             }
 
-            if (limit) {
-                return sign;
+            if (isNegative) {
+                return result;
             } else {
-                return -sign;
+                return -result;
             }
         }
     }
