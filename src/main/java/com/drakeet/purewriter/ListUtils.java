@@ -22,9 +22,6 @@ import java.util.List;
 	 */
 	public static final <T> List<T> wrapAsList(final T element) {
 		// The list cannot be modified, and a null element still yields a one-element list.
-		List<T> list = Collections.singletonList(element);
-		Equality.checkNotNull(list, "");
-
-		return list;
+		return Collections.singletonList(element);
 	}
 }
