@@ -5,7 +5,7 @@ import java.io.StringReader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-abstract public class AnimationElement extends AffineConverter {
+abstract public class AnimationElement extends ElementBase {
 
     protected String attributeName;
     protected int elementType = 2;
@@ -36,7 +36,7 @@ abstract public class AnimationElement extends AffineConverter {
     public void startElement(
             ParseContext ctx,
             Attributes attributes,
-            AffineConverter parent) throws SAXException {
+            ElementBase parent) throws SAXException {
         super.startElement(ctx, attributes, parent);
 
         attributeName = attributes.getValue("attributeName");

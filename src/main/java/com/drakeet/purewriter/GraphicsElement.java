@@ -5,9 +5,9 @@ import java.awt.Graphics2D;
 /**
  * An element that draws: it renders the drawing elements it holds, in document order.
  */
-public abstract class GraphicsElement extends AffineConverter {
+public abstract class GraphicsElement extends ElementBase {
     public void render(Graphics2D g) throws ParseException {
-        for (AffineConverter child : children)
+        for (ElementBase child : children)
             if (child instanceof GraphicsElement)
                 ((GraphicsElement) child).render(g);
     }

@@ -29,8 +29,8 @@ public class SvgAnimateMotion extends AnimationElement2 {
 
   @Override
   public void startElement(final ParseContext ctx, final Attributes attributes,
-      final AffineConverter af) throws SAXException {
-    super.startElement(ctx, attributes, af);
+      final ElementBase parent) throws SAXException {
+    super.startElement(ctx, attributes, parent);
 
     // With no attributeName given, the motion animates the transform attribute.
     if (attributeName == null) {

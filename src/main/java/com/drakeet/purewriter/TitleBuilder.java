@@ -1,6 +1,6 @@
 package com.drakeet.purewriter;
 
-public class TitleBuilder extends AffineConverter {
+public class TitleBuilder extends ElementBase {
 
     @Override
     public String getName() {

@@ -12,7 +12,7 @@ public abstract class TransformBase {
     final String valueText;
     final List<AnimationElement> elements = new ArrayList<AnimationElement>();
 
-    protected TransformBase(AffineConverter owner, AnimationElement first)
+    protected TransformBase(ElementBase owner, AnimationElement first)
             throws ElementException {
         if (owner == null)
             throw new ElementException("No element to animate for " + first.getAttributeName());

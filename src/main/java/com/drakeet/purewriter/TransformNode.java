@@ -26,11 +26,11 @@ public class TransformNode extends TransformBase {
         // Any other type keeps the caller's transform as the base.
         switch (type) {
             case 0: {
-                at.setTransform(AffineConverter.toAffine(TransformParser.cachedMatrix(valueText).getValue()));
+                at.setTransform(ElementBase.toAffine(TransformParser.cachedMatrix(valueText).getValue()));
                 break;
             }
             case 1: {
-                at.setTransform(AffineConverter.toAffine(TransformParser.createMatrix(valueText).getValue()));
+                at.setTransform(ElementBase.toAffine(TransformParser.createMatrix(valueText).getValue()));
                 break;
             }
             case 2: {
@@ -38,7 +38,7 @@ public class TransformNode extends TransformBase {
                 MatrixWriter mw = TransformParser.cachedMatrix(valueText);
                 if (mw == null)
                     mw = TransformParser.createMatrix(valueText);
-                at.setTransform(AffineConverter.toAffine(mw.getValue()));
+                at.setTransform(ElementBase.toAffine(mw.getValue()));
                 break;
             }
         }

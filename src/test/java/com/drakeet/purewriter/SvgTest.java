@@ -30,7 +30,7 @@ class SvgTest {
         return a;
     }
 
-    static <T extends AffineConverter> T start(T e, AffineConverter parent, String... kv) throws Exception {
+    static <T extends ElementBase> T start(T e, ElementBase parent, String... kv) throws Exception {
         e.startElement(ctx, attrs(kv), parent);
         return e;
     }
@@ -82,7 +82,7 @@ class SvgTest {
     // control point.
     @Test
     void pathSegmentsAppendToPath() {
-        GeneralPath path = AffineConverter.parsePath("M10 10 l5 0 Q20 0 30 10 t10 0 m1 1 2 2", 1);
+        GeneralPath path = ElementBase.parsePath("M10 10 l5 0 Q20 0 30 10 t10 0 m1 1 2 2", 1);
         assertEquals(List.of("0[10.0, 10.0]", "1[15.0, 10.0]", "2[20.0, 0.0, 30.0, 10.0]",
                 "2[40.0, 20.0, 40.0, 10.0]", "0[41.0, 11.0]", "1[43.0, 13.0]"), segments(path));
     }
@@ -106,7 +106,7 @@ class SvgTest {
         assertEquals("a:b", styles.get("font").getStringValue());
     }
 
-    static SvgAnimateMotion motion(AffineConverter owner, String... kv) throws Exception {
+    static SvgAnimateMotion motion(ElementBase owner, String... kv) throws Exception {
         return start(new SvgAnimateMotion(), owner, kv);
     }
 

@@ -16,18 +16,18 @@ import org.xml.sax.SAXException;
  * Base of the SVG elements: their place in the document tree, their attributes as parsed, and the
  * conversions of transform matrices and path data.
  */
-public abstract class AffineConverter implements SvgElement {
+public abstract class ElementBase implements SvgElement {
     static final Pattern PATH_TOKEN
             = Pattern.compile("([-+]?(?:\\d*\\.\\d+|\\d+\\.?)(?:[eE][-+]?\\d+)?)|[A-Za-z]");
 
-    private AffineConverter owner;
-    final List<AffineConverter> children = new ArrayList<AffineConverter>();
+    private ElementBase owner;
+    final List<ElementBase> children = new ArrayList<ElementBase>();
     private final HashMap<String, String> attributes = new HashMap<String, String>();
 
     public abstract String getName();
 
     /** Joins the element to its parent and keeps its attributes by qualified name. */
-    public void startElement(ParseContext ctx, Attributes attributes, AffineConverter parent)
+    public void startElement(ParseContext ctx, Attributes attributes, ElementBase parent)
             throws SAXException {
         owner = parent;
         if (parent != null)
@@ -40,7 +40,7 @@ public abstract class AffineConverter implements SvgElement {
     public void append(ParseContext ctx, String text) {
     }
 
-    public AffineConverter getOwner() {
+    public ElementBase getOwner() {
         return owner;
     }
 
@@ -65,14 +65,14 @@ public abstract class AffineConverter implements SvgElement {
     /** Reads the attributes of this element and every element below it. */
     public void build() throws ParseException {
         parseAttributes();
-        for (AffineConverter child : children)
+        for (ElementBase child : children)
             child.build();
     }
 
     /** Brings the children to the given time; true if any of them changed. */
     public boolean updateTime(double time) throws ParseException {
         boolean dirty = false;
-        for (AffineConverter child : children)
+        for (ElementBase child : children)
             dirty |= child.updateTime(time);
         return dirty;
     }
