@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 /**
  * Moves an element along a path and places it by distance travelled, not by segment count.
  */
-public class SvgAnimateMotion extends AnimationElement2 {
+public class SvgAnimateMotion extends TransformAnimation {
   private GeneralPath path;
   private int rotateMode = 0;
   private double rotateAngle;

@@ -46,7 +46,7 @@ public class TransformNode extends TransformBase {
         AnimationTarget ed = new AnimationTarget();
         AffineTransform endAt = new AffineTransform();
         for (AnimationElement elem : elements) {
-            AnimationElement2 aelem = (AnimationElement2) elem;
+            TransformAnimation aelem = (TransformAnimation) elem;
             aelem.update(ed, progress);
             // An element with no value at this progress is skipped and leaves the transform as it
             // was.
