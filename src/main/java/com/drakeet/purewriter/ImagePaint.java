@@ -1,59 +1,43 @@
 package com.drakeet.purewriter;
 
+import java.awt.Paint;
 import java.awt.PaintContext;
 import java.awt.Rectangle;
+import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.NoninvertibleTransformException;
-import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
-import java.awt.image.Raster;
-import java.awt.image.WritableRaster;
 
 /**
- * Paint context of ImagePaint2: each device pixel takes the texture pixel under it, through the
- * device transform and then the texture transform; the texture repeats in both directions.
+ * This paint uses an image as its texture, and can arbitrarily scale and rotate
+ * (possibly with shearing as well) that texture by using an {@code AffineTransform}.
  */
-public class ImagePaint implements PaintContext {
-    private final BufferedImage image;
-    private final AffineTransform inverse;
+public class ImagePaint implements Paint {
+    BufferedImage image;
+    AffineTransform transform;
 
-    public ImagePaint(BufferedImage image, Rectangle deviceBounds, AffineTransform xform,
-            AffineTransform transform) {
+    public ImagePaint(BufferedImage image, AffineTransform transform) {
         this.image = image;
-        AffineTransform toDevice = new AffineTransform(xform);
-        toDevice.concatenate(transform);
-        try {
-            inverse = toDevice.createInverse();
-        } catch (NoninvertibleTransformException e) {
-            throw new IllegalArgumentException(e);
-        }
+        this.transform = transform;
     }
 
     @Override
-    public ColorModel getColorModel() {
-        return ColorModel.getRGBdefault();
+    public PaintContext
+        createContext(ColorModel cm,
+                      Rectangle deviceBounds,
+                      Rectangle2D userBounds,
+                      AffineTransform xform,
+                      RenderingHints hints)
+    {
+        // Only the device bounds, the device transform and the texture transform are passed on;
+        // cm, userBounds and hints are not used.
+        return new ImagePaintContext(image, deviceBounds, xform, transform);
     }
 
     @Override
-    public Raster getRaster(int x, int y, int w, int h) {
-        WritableRaster raster = getColorModel().createCompatibleWritableRaster(w, h);
-        int[] pixels = new int[w * h];
-        Point2D.Double p = new Point2D.Double();
-        for (int j = 0; j < h; j++) {
-            for (int i = 0; i < w; i++) {
-                p.setLocation(x + i + 0.5, y + j + 0.5);
-                inverse.transform(p, p);
-                pixels[j * w + i] = image.getRGB(
-                        Math.floorMod((int) Math.floor(p.x), image.getWidth()),
-                        Math.floorMod((int) Math.floor(p.y), image.getHeight()));
-            }
-        }
-        raster.setDataElements(0, 0, w, h, pixels);
-        return raster;
-    }
-
-    @Override
-    public void dispose() {
+    public int getTransparency() {
+        // Transparency follows the image's own color model and ignores the texture transform.
+        return image.getColorModel().getTransparency();
     }
 }

@@ -40,7 +40,7 @@ class SvgTest {
         public void render(Graphics2D g) { g.setColor(Color.RED); g.fillRect(0, 0, 10, 5); }
     }
 
-    // A document set on an image, sized, scaled and rendered; ImagePaint2 paints its texture.
+    // A document set on an image, sized, scaled and rendered; ImagePaint paints its texture.
     @Test
     void imageRendersScaledDocument() throws Exception {
         SvgImage img = new SvgImage(URI.create("file:/a/b.svg"), SharedHolder.getInstance());
@@ -60,7 +60,7 @@ class SvgTest {
         tex.setRGB(1, 0, Color.BLUE.getRGB());
         BufferedImage painted = new BufferedImage(20, 5, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = painted.createGraphics();
-        g.setPaint(new ImagePaint2(tex, AffineTransform.getScaleInstance(5, 5)));
+        g.setPaint(new ImagePaint(tex, AffineTransform.getScaleInstance(5, 5)));
         g.fillRect(0, 0, 20, 5);
         assertEquals(Color.RED.getRGB(), painted.getRGB(2, 2));
         assertEquals(Color.BLUE.getRGB(), painted.getRGB(7, 2));
