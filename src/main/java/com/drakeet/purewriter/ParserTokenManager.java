@@ -938,7 +938,7 @@ public class ParserTokenManager implements TokenManager {
 
     // The time parser: reads a begin, dur or end value into a Node of seconds. Offsets take the
     // units h, min, s and ms (seconds without one), clock values are [h:]m:s, "indefinite" is
-    // infinite, and a ";" list becomes a CompoundWeight. Event and sync-base values give NaN.
+    // infinite, and a ";" list becomes a CompoundTime. Event and sync-base values give NaN.
     private Item token;
 
     public void setInput(Reader reader) throws IOException {
@@ -962,7 +962,7 @@ public class ParserTokenManager implements TokenManager {
         List<Node> values = new ArrayList<Node>();
         for (TimeNode child : scope.children)
             values.add((Node) child);
-        return values.size() == 1 ? values.get(0) : new CompoundWeight(values);
+        return values.size() == 1 ? values.get(0) : new CompoundTime(values);
     }
 
     private Node value() throws ParseException {

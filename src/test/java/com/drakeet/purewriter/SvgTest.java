@@ -151,9 +151,9 @@ class SvgTest {
         assertEquals(3723, time("1:02:03"));
         assertEquals(Double.POSITIVE_INFINITY, time("indefinite"));
         assertTrue(Double.isNaN(time("a.begin+1s")));
-        assertEquals(5, time("2s; 3")); // a list adds up as a CompoundWeight
+        assertEquals(5, time("2s; 3")); // a list adds up as a CompoundTime
         ctx.timeParser.setInput(new StringReader("2;3"));
-        assertInstanceOf(CompoundWeight.class, ctx.timeParser.parse());
+        assertInstanceOf(CompoundTime.class, ctx.timeParser.parse());
         assertThrows(ParseException.class, () -> time("2s 3s"));
         assertThrows(ParseException.class, () -> time("s"));
         assertThrows(LexicalException.class, () -> time("2#"));

@@ -4,23 +4,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class CompoundWeight extends Node {
+public class CompoundTime extends Node {
 
     /**
-     * A list of children in the compound weight.
+     * A list of children in the compound time.
      */
     final List<Node> children;
 
     private AnimationElement context;
 
-    public CompoundWeight(List<Node> children) {
+    public CompoundTime(List<Node> children) {
         // A read-only view. Later changes to the caller's list still show through it.
         this.children = Collections.unmodifiableList(children);
     }
 
     @Override
     public double evaluate() {
-        // Adds up the child weights, so an empty list gives 0.
+        // Adds up the child times, so an empty list gives 0.
         double sum = 0;
         for (Node node : children) {
             sum += node.evaluate();
