@@ -19,7 +19,7 @@ public class SvgAnimateMotion extends TransformAnimation {
   private int rotateMode = 0;
   private double rotateAngle;
 
-  final ArrayList<PathSegment2> segments = new ArrayList<PathSegment2>();
+  final ArrayList<MotionSegment> segments = new ArrayList<MotionSegment>();
   double totalLength;
 
   @Override
@@ -127,23 +127,23 @@ public class SvgAnimateMotion extends TransformAnimation {
     double y = 0;
 
     while (!pathIterator.isDone()) {
-      PathSegment2 segment = null;
+      MotionSegment segment = null;
       switch (pathIterator.currentSegment(coords)) {
         // A close adds no segment and no length, and the pen stays put.
         case PathIterator.SEG_CLOSE:
           break;
         case PathIterator.SEG_CUBICTO:
-          segment = new PathSegment2(x, y, coords, PathIterator.SEG_CUBICTO);
+          segment = new MotionSegment(x, y, coords, PathIterator.SEG_CUBICTO);
           x = coords[4];
           y = coords[5];
           break;
         case PathIterator.SEG_QUADTO:
-          segment = new PathSegment2(x, y, coords, PathIterator.SEG_QUADTO);
+          segment = new MotionSegment(x, y, coords, PathIterator.SEG_QUADTO);
           x = coords[2];
           y = coords[3];
           break;
         case PathIterator.SEG_LINETO:
-          segment = new PathSegment2(x, y, coords, PathIterator.SEG_LINETO);
+          segment = new MotionSegment(x, y, coords, PathIterator.SEG_LINETO);
           x = coords[0];
           y = coords[1];
           break;
@@ -176,7 +176,7 @@ public class SvgAnimateMotion extends TransformAnimation {
     // lands at 5/20 = 0.25 of the second.
     double dist = totalLength * t;
 
-    for (PathSegment2 segment : segments) {
+    for (MotionSegment segment : segments) {
       double segmentLen = segment.getLength();
 
       // A distance exactly equal to a segment's length lands at the start of the next segment.

@@ -7,12 +7,12 @@ import java.awt.geom.Point2D;
  * One drawn segment of a motion path (a line, quadratic or cubic from a path iterator), followed
  * as a polyline so that points are placed by distance along it.
  */
-public class PathSegment2 {
+public class MotionSegment {
     private final double[] xs;
     private final double[] ys;
     private final double[] lengths; // distance from the start to each polyline point
 
-    public PathSegment2(double x, double y, double[] coords, int type) {
+    public MotionSegment(double x, double y, double[] coords, int type) {
         int steps = type == PathIterator.SEG_LINETO ? 1 : 32;
         xs = new double[steps + 1];
         ys = new double[steps + 1];
