@@ -202,8 +202,8 @@ abstract public class AnimationElement extends ElementBase {
 
         // Begin 1, dur 2, now 6 and finish 8 give tt 2.5, cycle 2, t 0.5.
         final double tt = (t_earlyfinish - t_begin) / t_dur;
-        int rick = (int) tt;  /* rick = rate interation cycle. */
-        double t = tt - rick;
+        int cycle = (int) tt;
+        double t = tt - cycle;
 
         // Snap values just past a whole cycle to 0.
         if (t < 1.0E-5)
@@ -211,7 +211,7 @@ abstract public class AnimationElement extends ElementBase {
 
         // Now is at or before the finish, so live progress is reported.
         if (now == t_earlyfinish)  {
-            target.setProgress(t, rick);
+            target.setProgress(t, cycle);
             return;
         }
 
@@ -225,11 +225,11 @@ abstract public class AnimationElement extends ElementBase {
             if (t == 0)
                t = 1;
 
-            target.setProgress(t, rick);
+            target.setProgress(t, cycle);
             break;
 
         default:
-            target.setProgress(Double.NaN, rick);
+            target.setProgress(Double.NaN, cycle);
             break;
         }
     }
