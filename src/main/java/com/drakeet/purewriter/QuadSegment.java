@@ -34,7 +34,7 @@ public class QuadSegment
     }
 
     @Override
-    public void appendPath(GeneralPath generalpath, PathState gradient)
+    public void appendPath(GeneralPath path, PathState state)
     {
         float f = 0.0F;
         // When relative, both control and end points are offset by the current point taken before
@@ -42,20 +42,20 @@ public class QuadSegment
         float f1;
         if (rel)
         {
-            f1 = gradient.lastPoint.x;
+            f1 = state.lastPoint.x;
         } else
         {
             f1 = 0.0F;
         }
         if (rel)
         {
-            f = gradient.lastPoint.y;
+            f = state.lastPoint.y;
         }
         // Example: relative, current (5,5), control (1,2), end (4,0) draws to (6,7) then (9,5).
-        generalpath.quadTo(controlX + f1, controlY + f, endX + f1, endY + f);
-        gradient.setLastPoint(endX + f1, endY + f);
+        path.quadTo(controlX + f1, controlY + f, endX + f1, endY + f);
+        state.setLastPoint(endX + f1, endY + f);
         // Recorded so a following smooth segment can mirror this control point.
-        gradient.setLastKnot(controlX + f1, controlY + f);
+        state.setLastKnot(controlX + f1, controlY + f);
     }
 
     @Override

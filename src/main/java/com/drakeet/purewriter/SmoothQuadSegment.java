@@ -31,7 +31,7 @@ public class SmoothQuadSegment
     }
 
     @Override
-    public void appendPath(GeneralPath generalpath, PathState gradient)
+    public void appendPath(GeneralPath path, PathState state)
     {
         float f = 0.0F;
         // Offsets are the current point when relative, zero otherwise, so end coordinates work
@@ -39,27 +39,27 @@ public class SmoothQuadSegment
         float f1;
         if (rel)
         {
-            f1 = gradient.lastPoint.x;
+            f1 = state.lastPoint.x;
         } else
         {
             f1 = 0.0F;
         }
         if (rel)
         {
-            f = gradient.lastPoint.y;
+            f = state.lastPoint.y;
         }
-        float f2 = gradient.lastKnot.x;
-        float f3 = gradient.lastKnot.y;
-        float f4 = gradient.lastPoint.x;
-        float f5 = gradient.lastPoint.y;
+        float f2 = state.lastKnot.x;
+        float f3 = state.lastKnot.y;
+        float f4 = state.lastPoint.x;
+        float f5 = state.lastPoint.y;
         // control point is the reflection of the previous control point about the current point
         f2 = f4 * 2.0F - f2;
         // Example: current point (10,10), last control (6,8) gives control (14,12).
         f3 = f5 * 2.0F - f3;
-        generalpath.quadTo(f2, f3, endX + f1, endY + f);
-        gradient.setLastPoint(endX + f1, endY + f);
+        path.quadTo(f2, f3, endX + f1, endY + f);
+        state.setLastPoint(endX + f1, endY + f);
         // Storing the mirrored control lets a following smooth segment chain its own reflection.
-        gradient.setLastKnot(f2, f3);
+        state.setLastKnot(f2, f3);
     }
 
     @Override
