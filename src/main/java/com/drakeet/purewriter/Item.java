@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class Item implements Serializable
 {
   public int label;
-  public int start, end;
-  public int priority;
-  public int flags;
+  public int beginLine, endLine;
+  public int endColumn;
+  public int beginColumn;
   public String name;
   public Item parent;
 

@@ -751,9 +751,7 @@ public class ParserTokenManager implements TokenManager {
     protected int curChar;
 
     /**
-     * Builds an Item for jjmatchedKind. Positions go into fields by these names: start holds
-     * beginLine, end holds endLine, flags holds beginColumn and priority holds endColumn; label
-     * holds the kind and name the text. Readers must use the same mapping.
+     * Builds an Item for jjmatchedKind with its positions; label holds the kind and name the text.
      */
     protected Item fillToken() {
         final String curTokenImage;
@@ -771,10 +769,10 @@ public class ParserTokenManager implements TokenManager {
         final Item item = Item.create(jjmatchedKind);
         item.label = jjmatchedKind;
         item.name = curTokenImage;
-        item.start = beginLine;
-        item.end = endLine;
-        item.flags = beginColumn;
-        item.priority = endColumn;
+        item.beginLine = beginLine;
+        item.endLine = endLine;
+        item.beginColumn = beginColumn;
+        item.endColumn = endColumn;
         return item;
     }
 

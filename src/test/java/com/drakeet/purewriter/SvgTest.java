@@ -164,8 +164,8 @@ class SvgTest {
         ParserTokenManager tm = new ParserTokenManager(new CharStream(new StringReader("12.5ms")));
         Item number = tm.getNextToken();
         Item unit = tm.getNextToken();
-        assertEquals(List.of(9, "12.5", 1, 4), List.of(number.label, number.name, number.flags, number.priority));
-        assertEquals(List.of(13, "ms", 5, 6), List.of(unit.label, unit.name, unit.flags, unit.priority));
+        assertEquals(List.of(9, "12.5", 1, 4), List.of(number.label, number.name, number.beginColumn, number.endColumn));
+        assertEquals(List.of(13, "ms", 5, 6), List.of(unit.label, unit.name, unit.beginColumn, unit.endColumn));
         assertEquals(0, tm.getNextToken().label);
     }
 
