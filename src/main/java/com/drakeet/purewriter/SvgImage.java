@@ -24,7 +24,7 @@ public class SvgImage implements Serializable {
     final HashMap<String,SvgElement> children
       = new HashMap<String,SvgElement>();
 
-    Document parent;
+    Document document;
     private JComponent component; // only set while rendering
     /**
      * Starts at the origin with size 100 by 100. setBounds copies into this same object, so a
@@ -63,7 +63,7 @@ public class SvgImage implements Serializable {
         component = reference;
         // Needs setDocument first: unlike the size getters, this does not check for a missing
         // document.
-        parent.render(g2);
+        document.render(g2);
         component = null;
     }
 
@@ -100,10 +100,10 @@ public class SvgImage implements Serializable {
      * @return the width, or 0 without a document
      */
     public float getWidth() {
-        if (parent == null) {
+        if (document == null) {
         	return 0;
         }
-        return parent.getWidth();
+        return document.getWidth();
     }
 
     /**
@@ -112,10 +112,10 @@ public class SvgImage implements Serializable {
      * @return the height, or 0 without a document
      */
     public float getHeight() {
-        if (parent == null) {
+        if (document == null) {
         	return 0;
         }
-        return parent.getHeight();
+        return document.getHeight();
     }
 
     /**
@@ -149,7 +149,7 @@ public class SvgImage implements Serializable {
      * @return the main document of the image
      */
     public Document getDocument() {
-        return parent;
+        return document;
     }
 
     /**
@@ -157,7 +157,7 @@ public class SvgImage implements Serializable {
      */
     public void setDocument(Document doc) {
         // Set before attach, so getDocument() already returns doc during that call.
-        parent = doc;
+        document = doc;
         doc.attach(this);
     }
 
@@ -185,10 +185,10 @@ public class SvgImage implements Serializable {
      */
     public void setScale(double scale) throws ParseException {
         // Before a document is set, the scale is silently ignored.
-        if (parent == null) {
+        if (document == null) {
         	return;
         }
-        parent.setScale(scale);
+        document.setScale(scale);
     }
 
     /**
@@ -209,12 +209,12 @@ public class SvgImage implements Serializable {
         // Copies the values rather than keeping newBounds, so later changes to the caller's
         // rectangle do not reach the image.
         bounds.setBounds(newBounds);
-        if (parent == null) {
+        if (document == null) {
         	return;
         }
         // A build failure is logged, not thrown, and the new bounds stay applied.
         try {
-            parent.build();
+            document.build();
         } catch (ParseException e) {
             Logger.getLogger("svgSalamandeLogger").log(Level.WARNING,
                     "Could not build document", e);
