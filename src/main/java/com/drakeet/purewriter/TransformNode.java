@@ -3,13 +3,13 @@ package com.drakeet.purewriter;
 import java.awt.geom.AffineTransform;
 
 public class TransformNode extends TransformBase {
-    public TransformNode(AnimationElement parent) throws ElementException {
-        super(parent.getOwner(), parent);
+    public TransformNode(AnimationElement animation) throws ElementException {
+        super(animation.getOwner(), animation);
     }
 
     @Override
-    public boolean writeMatrix(MatrixWriter mw, double trans) throws ParseException {
-        AffineTransform at = computeTransform(new AffineTransform(), trans);
+    public boolean writeMatrix(MatrixWriter mw, double time) throws ParseException {
+        AffineTransform at = computeTransform(new AffineTransform(), time);
         double arr[] = new double[6];
         at.getMatrix(arr);
         // getMatrix order is m00 m10 m01 m11 m02 m12, which matches the six values of matrix(a b c
@@ -21,7 +21,7 @@ public class TransformNode extends TransformBase {
     }
 
 
-    public AffineTransform computeTransform(AffineTransform at, double progress)
+    public AffineTransform computeTransform(AffineTransform at, double time)
             throws ParseException {
         // Any other type keeps the caller's transform as the base.
         switch (type) {
@@ -47,8 +47,8 @@ public class TransformNode extends TransformBase {
         AffineTransform endAt = new AffineTransform();
         for (AnimationElement elem : elements) {
             TransformAnimation aelem = (TransformAnimation) elem;
-            aelem.update(ed, progress);
-            // An element with no value at this progress is skipped and leaves the transform as it
+            aelem.update(ed, time);
+            // An element with no value at this time is skipped and leaves the transform as it
             // was.
             if (Double.isNaN(ed.value)) continue;
             // Additive mode 0 (replace) discards everything accumulated so far, while 1 (sum)
