@@ -36,26 +36,26 @@ public class QuadSegment
     @Override
     public void appendPath(GeneralPath path, PathState state)
     {
-        float f = 0.0F;
+        float ry = 0.0F;
         // When relative, both control and end points are offset by the current point taken before
         // it moves.
-        float f1;
+        float rx;
         if (rel)
         {
-            f1 = state.lastPoint.x;
+            rx = state.lastPoint.x;
         } else
         {
-            f1 = 0.0F;
+            rx = 0.0F;
         }
         if (rel)
         {
-            f = state.lastPoint.y;
+            ry = state.lastPoint.y;
         }
         // Example: relative, current (5,5), control (1,2), end (4,0) draws to (6,7) then (9,5).
-        path.quadTo(controlX + f1, controlY + f, endX + f1, endY + f);
-        state.setLastPoint(endX + f1, endY + f);
+        path.quadTo(controlX + rx, controlY + ry, endX + rx, endY + ry);
+        state.setLastPoint(endX + rx, endY + ry);
         // Recorded so a following smooth segment can mirror this control point.
-        state.setLastKnot(controlX + f1, controlY + f);
+        state.setLastKnot(controlX + rx, controlY + ry);
     }
 
     @Override

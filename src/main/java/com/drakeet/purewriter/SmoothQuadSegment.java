@@ -33,33 +33,31 @@ public class SmoothQuadSegment
     @Override
     public void appendPath(GeneralPath path, PathState state)
     {
-        float f = 0.0F;
+        float ry = 0.0F;
         // Offsets are the current point when relative, zero otherwise, so end coordinates work
         // either way.
-        float f1;
+        float rx;
         if (rel)
         {
-            f1 = state.lastPoint.x;
+            rx = state.lastPoint.x;
         } else
         {
-            f1 = 0.0F;
+            rx = 0.0F;
         }
         if (rel)
         {
-            f = state.lastPoint.y;
+            ry = state.lastPoint.y;
         }
-        float f2 = state.lastKnot.x;
-        float f3 = state.lastKnot.y;
-        float f4 = state.lastPoint.x;
-        float f5 = state.lastPoint.y;
+        float cx = state.lastKnot.x;
+        float cy = state.lastKnot.y;
         // control point is the reflection of the previous control point about the current point
-        f2 = f4 * 2.0F - f2;
+        cx = state.lastPoint.x * 2.0F - cx;
         // Example: current point (10,10), last control (6,8) gives control (14,12).
-        f3 = f5 * 2.0F - f3;
-        path.quadTo(f2, f3, endX + f1, endY + f);
-        state.setLastPoint(endX + f1, endY + f);
+        cy = state.lastPoint.y * 2.0F - cy;
+        path.quadTo(cx, cy, endX + rx, endY + ry);
+        state.setLastPoint(endX + rx, endY + ry);
         // Storing the mirrored control lets a following smooth segment chain its own reflection.
-        state.setLastKnot(f2, f3);
+        state.setLastKnot(cx, cy);
     }
 
     @Override
