@@ -751,9 +751,7 @@ public class ParserTokenManager implements TokenManager {
     protected int curChar;
 
     /**
-     * Builds an Item for jjmatchedKind. Positions go into fields by these names: start holds
-     * beginLine, end holds endLine, flags holds beginColumn and priority holds endColumn; label
-     * holds the kind and name the text. Readers must use the same mapping.
+     * Builds an Item for jjmatchedKind with its positions; label holds the kind and name the text.
      */
     protected Item fillToken() {
         final String curTokenImage;
@@ -771,10 +769,10 @@ public class ParserTokenManager implements TokenManager {
         final Item item = Item.create(jjmatchedKind);
         item.label = jjmatchedKind;
         item.name = curTokenImage;
-        item.start = beginLine;
-        item.end = endLine;
-        item.flags = beginColumn;
-        item.priority = endColumn;
+        item.beginLine = beginLine;
+        item.endLine = endLine;
+        item.beginColumn = beginColumn;
+        item.endColumn = endColumn;
         return item;
     }
 
@@ -938,7 +936,7 @@ public class ParserTokenManager implements TokenManager {
 
     // The time parser: reads a begin, dur or end value into a Node of seconds. Offsets take the
     // units h, min, s and ms (seconds without one), clock values are [h:]m:s, "indefinite" is
-    // infinite, and a ";" list becomes a CompoundWeight. Event and sync-base values give NaN.
+    // infinite, and a ";" list becomes a CompoundTime. Event and sync-base values give NaN.
     private Item token;
 
     public void setInput(Reader reader) throws IOException {
@@ -962,7 +960,7 @@ public class ParserTokenManager implements TokenManager {
         List<Node> values = new ArrayList<Node>();
         for (TimeNode child : scope.children)
             values.add((Node) child);
-        return values.size() == 1 ? values.get(0) : new CompoundWeight(values);
+        return values.size() == 1 ? values.get(0) : new CompoundTime(values);
     }
 
     private Node value() throws ParseException {

@@ -30,7 +30,7 @@ class SvgTest {
         return a;
     }
 
-    static <T extends AffineConverter> T start(T e, AffineConverter parent, String... kv) throws Exception {
+    static <T extends ElementBase> T start(T e, ElementBase parent, String... kv) throws Exception {
         e.startElement(ctx, attrs(kv), parent);
         return e;
     }
@@ -40,7 +40,7 @@ class SvgTest {
         public void render(Graphics2D g) { g.setColor(Color.RED); g.fillRect(0, 0, 10, 5); }
     }
 
-    // A document set on an image, sized, scaled and rendered; ImagePaint2 paints its texture.
+    // A document set on an image, sized, scaled and rendered; ImagePaint paints its texture.
     @Test
     void imageRendersScaledDocument() throws Exception {
         SvgImage img = new SvgImage(URI.create("file:/a/b.svg"), SharedHolder.getInstance());
@@ -60,7 +60,7 @@ class SvgTest {
         tex.setRGB(1, 0, Color.BLUE.getRGB());
         BufferedImage painted = new BufferedImage(20, 5, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = painted.createGraphics();
-        g.setPaint(new ImagePaint2(tex, AffineTransform.getScaleInstance(5, 5)));
+        g.setPaint(new ImagePaint(tex, AffineTransform.getScaleInstance(5, 5)));
         g.fillRect(0, 0, 20, 5);
         assertEquals(Color.RED.getRGB(), painted.getRGB(2, 2));
         assertEquals(Color.BLUE.getRGB(), painted.getRGB(7, 2));
@@ -82,7 +82,7 @@ class SvgTest {
     // control point.
     @Test
     void pathSegmentsAppendToPath() {
-        GeneralPath path = AffineConverter.parsePath("M10 10 l5 0 Q20 0 30 10 t10 0 m1 1 2 2", 1);
+        GeneralPath path = ElementBase.parsePath("M10 10 l5 0 Q20 0 30 10 t10 0 m1 1 2 2", 1);
         assertEquals(List.of("0[10.0, 10.0]", "1[15.0, 10.0]", "2[20.0, 0.0, 30.0, 10.0]",
                 "2[40.0, 20.0, 40.0, 10.0]", "0[41.0, 11.0]", "1[43.0, 13.0]"), segments(path));
     }
@@ -106,7 +106,7 @@ class SvgTest {
         assertEquals("a:b", styles.get("font").getStringValue());
     }
 
-    static SvgAnimateMotion motion(AffineConverter owner, String... kv) throws Exception {
+    static SvgAnimateMotion motion(ElementBase owner, String... kv) throws Exception {
         return start(new SvgAnimateMotion(), owner, kv);
     }
 
@@ -151,9 +151,9 @@ class SvgTest {
         assertEquals(3723, time("1:02:03"));
         assertEquals(Double.POSITIVE_INFINITY, time("indefinite"));
         assertTrue(Double.isNaN(time("a.begin+1s")));
-        assertEquals(5, time("2s; 3")); // a list adds up as a CompoundWeight
+        assertEquals(5, time("2s; 3")); // a list adds up as a CompoundTime
         ctx.timeParser.setInput(new StringReader("2;3"));
-        assertInstanceOf(CompoundWeight.class, ctx.timeParser.parse());
+        assertInstanceOf(CompoundTime.class, ctx.timeParser.parse());
         assertThrows(ParseException.class, () -> time("2s 3s"));
         assertThrows(ParseException.class, () -> time("s"));
         assertThrows(LexicalException.class, () -> time("2#"));
@@ -164,8 +164,8 @@ class SvgTest {
         ParserTokenManager tm = new ParserTokenManager(new CharStream(new StringReader("12.5ms")));
         Item number = tm.getNextToken();
         Item unit = tm.getNextToken();
-        assertEquals(List.of(9, "12.5", 1, 4), List.of(number.label, number.name, number.flags, number.priority));
-        assertEquals(List.of(13, "ms", 5, 6), List.of(unit.label, unit.name, unit.flags, unit.priority));
+        assertEquals(List.of(9, "12.5", 1, 4), List.of(number.label, number.name, number.beginColumn, number.endColumn));
+        assertEquals(List.of(13, "ms", 5, 6), List.of(unit.label, unit.name, unit.beginColumn, unit.endColumn));
         assertEquals(0, tm.getNextToken().label);
     }
 
