@@ -10,10 +10,6 @@ public final class Equality {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static int compare(int a, int b) {
-        return Integer.compare(a, b);
-    }
-
     public static void checkNotNull(Object value, String name) {
         if (value == null) throw new NullPointerException(name);
     }
